@@ -1,0 +1,19 @@
+package it.elredex.read4me.activity;
+
+import android.view.View;
+
+/**
+ * Saves without calling validateInput.
+ */
+class ModificaRegolaSaveClickListener implements View.OnClickListener
+{
+    final ModificaRegolaActivity activity;
+    ModificaRegolaSaveClickListener(ModificaRegolaActivity mod) {
+        this.activity = mod;
+    }
+    @Override
+    public void onClick(View view)
+    {
+        activity.saveRule();
+    }
+}

@@ -1,0 +1,36 @@
+package it.elredex.read4me.activity;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+
+import it.elredex.read4me.dao.EventoApplicativo;
+import it.elredex.read4me.licensing.AppUtil;
+
+/**
+ * Opens the app that posted the event.
+ */
+class PackageOpenClickListener implements View.OnClickListener {
+    final HomeActivity homeActivity;
+    private final Activity activity;
+    private final EventoApplicativo aev;
+
+    PackageOpenClickListener(HomeActivity homeActivity, Activity activity, EventoApplicativo aev)
+    {
+        this.homeActivity = homeActivity;
+        this.activity = activity;
+        this.aev = aev;
+    }
+
+    /**
+     * activity must be a HomeActivity or the cast throws. postUpdate(false) runs before the other
+     * app is opened.
+     */
+    public void onClick(View v)
+    {
+        Log.d("HomeActivity", "setOnClickListener: aev.getPackageApp()");
+        ((HomeActivity)activity).postUpdate(false);
+
+        AppUtil.openApp(this.aev.getPackageApp(),this.activity);
+    }
+}

@@ -1,0 +1,58 @@
+package it.elredex.read4me.activity;
+
+import android.app.Activity;
+import android.os.StrictMode;
+import android.util.Log;
+
+import it.elredex.read4me.licensing.LabelUtility;
+import it.elredex.read4me.licensing.SoundUtility;
+import it.elredex.sound.WikiUtil;
+
+import java.util.Locale;
+
+/**
+ * Reads aloud the wiki intro for a spoken topic, then listens for voice commands again.
+ */
+class WikiReadThread extends Thread {
+    final HomeActivity homeActivity;
+    private final String sent;
+    private final Activity activity;
+
+    WikiReadThread(HomeActivity homeActivity, String sent, Activity activity)
+    {
+        super();
+        this.homeActivity = homeActivity;
+        this.sent = sent;
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        //legge wiki
+        String leggiwiki=LabelUtility.resolveLabel("leggi_wiki", homeActivity.getApplicationContext()).toLowerCase();
+        // Example: a sentence made of the label, a space and "topic" leaves " topic" after the
+        // replace. indexOf gives 0, so "topic" remains. With no space, indexOf is -1 and the whole
+        // text is kept.
+        String url=this.sent.toLowerCase();
+        url=url.replace(leggiwiki,"");
+        url=url.substring(url.indexOf(" ")+1);
+        // StrictMode thread policies are per thread, so only this worker may do network I/O.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        String message=WikiUtil.getWikiIntro(url, Locale.getDefault().getLanguage());
+        String title="";
+        String url1=null;
+        String location=null;
+        SoundUtility.handlePopup(title, message, activity,url1,location);
+        // Listen again only after the popup has finished speaking.
+        while(SoundUtility.isPlayingTTS())
+        {
+            try {
+                sleep(100);
+            } catch (Exception ex) {
+                Log.d("HomeActivity","onActivityResult: error "+ex.getMessage());
+            }
+        }
+        homeActivity.waitForVoiceCommands(activity);
+    }
+}

@@ -1,0 +1,33 @@
+package it.elredex.read4me.activity.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import it.elredex.read4me.activity.HomeActivity;
+import it.elredex.read4me.dao.EventoApplicativo;
+import it.elredex.read4me.licensing.AppUtil;
+
+/**
+ * Used on the dialog's icon. It calls postUpdate(false), then opens the source app, and the
+ * context must be a HomeActivity.
+ */
+class OpenAppButtonListener implements android.view.View.OnClickListener {
+	
+	final EventAdapter adapter;
+	private final EventoApplicativo ev;
+	
+	OpenAppButtonListener(EventAdapter adapter, EventoApplicativo evento) {
+		this.adapter = adapter;
+		this.ev = evento;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Log.d("EventiApplicativiAdpter", "setOnClickListener: aev.getPackageApp()");
+
+		((HomeActivity)adapter.context).postUpdate(false);
+		
+
+		AppUtil.openApp2(ev.getPackageApp(), adapter.context);
+	}
+}

@@ -1,0 +1,42 @@
+package it.elredex.read4me.activity.preferenze;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import java.text.MessageFormat;
+
+import it.elredex.read4me.licensing.DialogUtil;
+import it.elredex.read4me.licensing.LabelUtility;
+
+/**
+ * Closes the progress dialog and shows the backup path in a dialog that only its Ok button can
+ * close.
+ */
+class BackupDoneNotifier implements Runnable {
+
+    final BackupWaiter worker;
+    private final Activity activity;
+
+    BackupDoneNotifier(BackupWaiter waiter, Activity context) {
+        worker = waiter;
+        activity = context;
+    }
+
+    @Override
+    public void run() {
+        worker.starter.activity.dismissLoadingDialog();
+
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        // The label is a MessageFormat pattern, and the backup path is its first argument.
+        builder.setMessage(MessageFormat.format(LabelUtility.resolveLabel("label_backup_db_eseguito", activity),worker.starter.activity.backupPath))
+                .setCancelable(false)
+
+                .setNegativeButton("Ok", new DismissListener(this));
+        final AlertDialog alertNotification = builder.create();
+        alertNotification.show();
+        DialogUtil.styleDialog(alertNotification);
+
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package it.elredex.read4me.licensing;
+
+public enum Edition {
+	ffrreeee,
+	pprroo;
+}

@@ -1,0 +1,97 @@
+package it.elredex.sound;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Date;
+
+public class FileUtil {
+	
+	public static void copyFileWithProgress (String srFile, String dtFile,final Context context,final ProgressDialog progressDialog){
+		   
+
+		try{
+			File f1 = new File(srFile);
+			File f2 = new File(dtFile);
+			f2.setLastModified((new Date()).getTime());
+			f2.setExecutable(false);
+			f2.setReadable(true, false);
+			f2.setWritable(true, false);
+			InputStream in = new FileInputStream(f1);
+
+			//For Overwrite the file.
+			OutputStream out = new FileOutputStream(f2);
+
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0){
+				out.write(buf, 0, len);
+				
+				if (progressDialog!=null){
+					((Activity)context).runOnUiThread(new ProgressUpdater(progressDialog));
+				}
+			}
+			in.close();
+			out.close();
+			Log.d("DatabaseUtil", "copyfile: File copied srFile="+srFile+" dtFile"+dtFile);
+		}
+		catch(FileNotFoundException ex){
+			Log.e("DatabaseUtil",
+					ex.getMessage() + " in the specified directory.",ex);
+			System.exit(0);
+		}
+		catch(IOException e){
+			System.out.println(e.getMessage());  
+		}
+
+		
+	}
+	
+	public static void copyFile(Uri srFile, String dtFile,Context context){
+		   
+
+		try{
+			File f2 = new File(dtFile);
+			f2.setLastModified((new Date()).getTime());
+			f2.setExecutable(false);
+			f2.setReadable(true, false);
+			f2.setWritable(true, false);
+			InputStream in =context.getContentResolver().openInputStream(srFile);
+
+			//For Overwrite the file.
+			OutputStream out = new FileOutputStream(f2);
+
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0){
+				out.write(buf, 0, len);
+			}
+			in.close();
+			out.close();
+			Log.d("DatabaseUtil", "copyfile: File copied srFile="+srFile.getPath()+" dtFile"+dtFile);
+		}
+		catch(FileNotFoundException ex){
+			Log.e("DatabaseUtil",
+					ex.getMessage() + " in the specified directory.",ex);
+			System.exit(0);
+		}
+		catch(IOException e){
+			System.out.println(e.getMessage());  
+		}
+
+		
+	}
+	
+
+ 
+}

@@ -1,0 +1,117 @@
+package it.elredex.sound;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class LocaleUtil {
+	static boolean initialized=false;
+	public static String detectLanguage(String testo){
+		String lang=null;
+		try{
+			a.a.a.a.a_2 detector = a.a.a.a.b.a();
+			detector.a(testo);
+			lang = detector.a();
+		}catch(a.a.a.a.d error){
+			Log.e("LocaleUtil","getLang: errore="+error.getMessage());
+		}
+		return lang;
+	}
+	
+	public static synchronized void initProfiles (Context context){
+		try{
+			if (!initialized){
+				initialized=true;
+				//inizializzo il riconoscimento linguaggio
+				List<String> profiles=new ArrayList<String>();
+				profiles.add("profiles/de");
+				profiles.add("profiles/en");
+				profiles.add("profiles/es");
+				profiles.add("profiles/it");
+				profiles.add("profiles/pt");
+				a.a.a.a.b.a(profiles,context);
+				Log.d("LocaleUtil","initProfile: fatta");
+			} 
+		}catch(Exception error){
+			Log.e("LocaleUtil","initProfile errore="+error.getMessage());
+		}
+	}
+	
+	
+	
+	
+	public static Locale parseLocale(final String sTag) {
+	    String [] parts =  sTag.split("_", -1);
+	    switch (parts.length) {
+	        case 1:
+	            return new Locale(parts [0]);
+	        case 2:
+	            return new Locale(parts [0], parts [1]);
+	        case 3:
+	            if (parts [2].startsWith("#")) {
+	                return new Locale(parts [0], parts [1]);
+	            }
+	            return new Locale(parts [0], parts [1], parts [2]);
+	        default:
+	            return new Locale(parts [0], parts [1], parts [2]);
+	            
+	    }
+	}
+	
+	
+	
+public static Locale toLocale(final String sTag) {
+	return parseLocale(sTag);
+	}
+
+
+	
+	public static String collapseRepeats(String testo){
+		return testo.replaceAll("(.)\\1+","$1");
+	}
+	public static List <SpeechRequest> getLocalizedTexts(String testo){
+		Log.d("LocaleUtil","getListTestoLocalizzato: BEGIN ");
+		
+		long begin=(new Date()).getTime();
+		
+		String utt=collapseRepeats(testo);
+		List <SpeechRequest> speeches=new ArrayList <SpeechRequest>();
+
+		String[]frasi=utt.split("####");
+		SpeechRequest item = null;
+		for (String frase:frasi){
+			Locale locale=Locale.getDefault();
+			
+			if (initialized)
+			{
+				String lang=detectLanguage(frase);			
+				
+				if (!"unknown".equals(lang)){
+					try{
+						locale=toLocale(lang);
+					}catch(Exception error){
+						Log.e("LocaleUtil","getListTestoLocalizzato: si è verificato l'errore "+error.getMessage());
+					}				
+				}
+			}
+			Log.d("LocaleUtil","frase="+frase+" locale: "+locale);
+			if (item!=null&&item.getLocale().equals(locale)){
+				item.setText(item.getText()+" "+frase);	
+			}else {
+				item=new SpeechRequest();
+				item.setText(frase);	
+				item.setLocale(locale);
+				speeches.add(item);
+			}
+
+		}
+		long end=(new Date()).getTime();
+		
+		Log.d("LocaleUtil","getListTestoLocalizzato: END in "+(end-begin)+" ms");
+		return speeches;
+	}
+}

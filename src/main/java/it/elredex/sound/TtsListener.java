@@ -1,0 +1,33 @@
+package it.elredex.sound;
+
+import android.content.Context;
+import android.speech.tts.UtteranceProgressListener;
+import android.util.Log;
+
+/**
+ * Both completion and error go to onDoneSpeaking. A failed utterance would otherwise stay queued
+ * and keep isBusy true.
+ */
+class TtsListener extends UtteranceProgressListener {
+    private final Context context;
+    final SoundUtilityBase soundBase;
+    TtsListener(SoundUtilityBase base, Context context) {
+        this.soundBase = base;
+        this.context = context;
+    }
+
+    public void onDone(String s) {
+
+        soundBase.onDoneSpeaking(s, this.context);
+    }
+
+    @Override
+    public void onError(String s) {
+        Log.d("SoundUtilityBase", "setListenerTTS: onError");
+        soundBase.onDoneSpeaking(s,this.context);
+    }
+
+    public void onStart(String s) {
+        Log.d("SoundUtilityBase", "setListenerTTS: onStart");
+    }
+}

@@ -1,0 +1,83 @@
+package it.elredex.sound;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.a.a.bg;
+
+public class WikiUtil {
+	public static String getWikiIntro(String argomento,String lang){
+		return getWikiExtract(argomento,lang,true);
+	}
+	public static String getWikiExtract(String argomento,String lang,boolean onlyIntro) {
+		String contenuto="";
+		// https://it.wikipedia.org/w/api.php?action=query&prop=extracts&exintro=&titles=Udine&rvprop=&format=json
+		try{
+			List <String> urls=WikiUtil.getWikiUrls(argomento.replaceAll(" ","%20")+"%20wiki");
+			if (urls.size()>0){
+				 contenuto="";
+				for (String url:urls){
+					if (url.contains("https://en.wikipedia.org/wiki/")||url.contains("https://"+lang+".wikipedia.org/wiki/")){
+						url=url.replace("https://en.wikipedia.org/wiki/","").replace("https://"+lang+".wikipedia.org/wiki/","");
+						String parExtract="&exintro=";
+						if (!onlyIntro)parExtract="";
+						int i=0;
+						while (url.contains("%")&& i<10){
+							url=URLDecoder.decode(url, "UTF-8");
+							i++;
+						}
+						String urlQuery="https://"+lang+".wikipedia.org/w/api.php?action=query&prop=extracts&format=json"+parExtract+"&titles="+url;
+						String page=readUrl(urlQuery);
+						org.json.a.c res=(org.json.a.c)new org.json.a.a.b().a(page);
+						org.json.a.c queryRes=(org.json.a.c) res.get("query");
+						org.json.a.c pages=(org.json.a.c) queryRes.get("pages");
+						org.json.a.c jo= (org.json.a.c)pages.get(pages.keySet().toArray()[0]);
+
+						contenuto=(String)jo.get("extract");
+						bg html = new bg(contenuto);
+						contenuto=html.k().a(true).toString();
+						if (contenuto!=null&&!contenuto.isEmpty())break;
+					}
+					
+				}
+				
+			}
+			
+		}catch(Exception error){
+			System.out.println("error="+error.getMessage());
+		}
+		return contenuto;
+	}
+	public static List <String> getWikiUrls(String argomento){
+		
+    	argomento=argomento.replaceAll(" ","_").replace("%20wiki", "").replace("%20","_");
+    	List <String>urls=new ArrayList<String>();
+    	urls.add("https://it.wikipedia.org/wiki/"+argomento);
+
+        return urls;
+    }
+	
+	public static String readUrl(String urlString) {
+        String contenuto="";
+		
+		try {
+			URL url = new URL(urlString);
+		    BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+		    String line;
+		    contenuto="";
+			while ((line = reader.readLine()) != null) {
+		    	contenuto+=line;
+		    }
+		    reader.close();
+			
+		} catch (Exception error) {
+	    	System.out.println("error="+error.getMessage());
+	        }
+	
+		return contenuto;
+	}
+}
