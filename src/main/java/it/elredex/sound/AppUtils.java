@@ -16,6 +16,7 @@ public abstract class AppUtils {
 	public static boolean verboseEnabled = false;
 	public static boolean debugCheckEnabled = false;
 	public static boolean sideloadCheckEnabled = false;
+	public static boolean audioMessagesEnabled = false;
 	/**
 	 * The factor comes from a static no-argument method called by reflection. If that call fails
 	 * for any reason the factor stays -1, so origin 5 returns -5. The cast truncates toward zero.
@@ -59,6 +60,10 @@ public abstract class AppUtils {
 		}
 
 		return label;
+	}
+
+	public static String getAppName(Context ctx, String packageName) {
+		return getAppLabel(ctx, packageName);
 	}
 
 	/**
@@ -111,6 +116,10 @@ public abstract class AppUtils {
 			Log.e(TAG, e.getMessage(), e);
 		  }
 		 } 
+
+	public static void openApp(String packageName, Context context) {
+		openApp2(packageName, context);
+	}
 	/**
 	 * Returns null when packageName is not installed.
 	 */

@@ -4,10 +4,11 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.a.a.av;
-import net.a.a.aw;
-import net.a.a.bc;
-import net.a.a.bg;
+import net.htmlparser.jericho.Element;
+import net.htmlparser.jericho.MasonTagTypes;
+import net.htmlparser.jericho.MicrosoftConditionalCommentTagTypes;
+import net.htmlparser.jericho.PHPTagTypes;
+import net.htmlparser.jericho.Source;
 
 public class FeedReader {
 
@@ -15,29 +16,29 @@ public class FeedReader {
 		List <FeedArticle> articoli=new ArrayList<FeedArticle>();
 		try{
 			if (url.indexOf(':')==-1) url="file:"+url;
-			aw.a();
-			bc.a();
-			bc.b.e();
-			av.a();
+			MicrosoftConditionalCommentTagTypes.register();
+			PHPTagTypes.register();
+			PHPTagTypes.PHP_SHORT.deregister();
+			MasonTagTypes.register();
 			URL documentUrl = new URL(url);
 
-			bg source= new bg(documentUrl); 
-			List<net.a.a.s> elements=(List<net.a.a.s>)source.o();
+			Source source= new Source(documentUrl); 
+			List<Element> elements=(List<Element>)source.getAllElements();
 
-			for (net.a.a.s e : elements) { 
-				String artTitle=(e.k()).toString();
+			for (Element e : elements) { 
+				String artTitle=(e.getTextExtractor()).toString();
 				String artClass="";
-				if (e.g()!=null)artClass = e.c().a(true);
+				if (e.getAttributes()!=null)artClass = e.getStartTag().tidy(true);
 				if (artClass.contains("article")&&!artTitle.trim().isEmpty()){
-					List<net.a.a.s> child=(List<net.a.a.s>)e.c_();
+					List<Element> child=(List<Element>)e.getChildElements();
 
-					for (net.a.a.s ce:child){
-						String classeChild=ce.c().a(true);
+					for (Element ce:child){
+						String classeChild=ce.getStartTag().tidy(true);
 						if (classeChild.contains("header")) {
 							artTitle="";
-							List<net.a.a.s> h=(List<net.a.a.s>)ce.c_();
-							for (net.a.a.s hh:h){
-								String tt=(hh.b().k()).toString().trim();
+							List<Element> h=(List<Element>)ce.getChildElements();
+							for (Element hh:h){
+								String tt=(hh.getContent().getTextExtractor()).toString().trim();
 								artTitle+=tt+". ";
 							}
 							break;
@@ -46,8 +47,8 @@ public class FeedReader {
 
 
 					String linksrc="";
-					if (e.c().t()!=null&&"a".equals(e.c().t().r())){
-						linksrc=e.c().t().g();
+					if (e.getStartTag().getNextTag()!=null&&"a".equals(e.getStartTag().getNextTag().getName())){
+						linksrc=e.getStartTag().getNextTag().toString();
 						linksrc=linksrc.substring(linksrc.indexOf("\"")+1);
 						linksrc=linksrc.substring(0,linksrc.indexOf("\""));
 					}

@@ -3,6 +3,13 @@ package it.elredex.sound;
 import android.content.Context;
 import android.util.Log;
 
+import com.cybozu.labs.langdetect.Detector;
+import com.cybozu.labs.langdetect.DetectorFactory;
+import com.cybozu.labs.langdetect.LangDetectException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -13,10 +20,10 @@ public class LocaleUtil {
 	public static String detectLanguage(String testo){
 		String lang=null;
 		try{
-			a.a.a.a.a_2 detector = a.a.a.a.b.a();
-			detector.a(testo);
-			lang = detector.a();
-		}catch(a.a.a.a.d error){
+			Detector detector = DetectorFactory.create();
+			detector.append(testo);
+			lang = detector.detect();
+		}catch(LangDetectException error){
 			Log.e("LocaleUtil","getLang: errore="+error.getMessage());
 		}
 		return lang;
@@ -33,7 +40,7 @@ public class LocaleUtil {
 				profiles.add("profiles/es");
 				profiles.add("profiles/it");
 				profiles.add("profiles/pt");
-				a.a.a.a.b.a(profiles,context);
+				DetectorFactory.loadProfile(readProfiles(profiles));
 				Log.d("LocaleUtil","initProfile: fatta");
 			} 
 		}catch(Exception error){
@@ -41,8 +48,21 @@ public class LocaleUtil {
 		}
 	}
 	
-	
-	
+	/**
+	 * Reads the language profiles that the langdetect jar ships, as the texts its loadProfile takes.
+	 */
+	static List<String> readProfiles(List<String> names) throws IOException {
+		List<String> texts=new ArrayList<String>();
+		for (String name:names){
+			InputStream is=LocaleUtil.class.getClassLoader().getResourceAsStream(name);
+			ByteArrayOutputStream out=new ByteArrayOutputStream();
+			byte[] buffer=new byte[8192];
+			for (int n=is.read(buffer);n!=-1;n=is.read(buffer)) out.write(buffer,0,n);
+			is.close();
+			texts.add(out.toString("UTF-8"));
+		}
+		return texts;
+	}
 	
 	public static Locale parseLocale(final String sTag) {
 	    String [] parts =  sTag.split("_", -1);
@@ -78,12 +98,13 @@ public static Locale toLocale(final String sTag) {
 		
 		long begin=(new Date()).getTime();
 		
-		String utt=collapseRepeats(testo);
 		List <SpeechRequest> speeches=new ArrayList <SpeechRequest>();
 
-		String[]frasi=utt.split("####");
+		// Split before collapsing repeats, which would turn the "####" separator into "#".
+		String[]frasi=testo.split("####");
 		SpeechRequest item = null;
 		for (String frase:frasi){
+			frase=collapseRepeats(frase);
 			Locale locale=Locale.getDefault();
 			
 			if (initialized)

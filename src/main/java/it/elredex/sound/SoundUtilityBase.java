@@ -73,6 +73,10 @@ public abstract class SoundUtilityBase {
 
     }
 
+    public static int checkTtsLanguage(Locale locale) {
+        return setTtsLanguage(locale);
+    }
+
     static {
         longDelay = 1500;
         shortDelay = 500;
@@ -98,6 +102,13 @@ public abstract class SoundUtilityBase {
          HandsFreeStopThread handsFreeStopThread = new HandsFreeStopThread(this, context);
          handsFreeStopThread.start();
 
+    }
+
+    /**
+     * Lets the subclass, in another package, reach the private method above.
+     */
+    protected final void startHandsFreeStop(Context context) {
+        scheduleHandsFreeStop(context);
     }
 
     /**
@@ -180,8 +191,20 @@ public abstract class SoundUtilityBase {
 
     }
 
+    public static void init() {
+        init2();
+    }
+
+    public static void initSound() {
+        init2();
+    }
+
     public static boolean isCommandWaiting() {
         return commandWaiting;
+    }
+
+    public static boolean isCommandPending() {
+        return isCommandWaiting();
     }
 
     /**
@@ -203,10 +226,34 @@ public abstract class SoundUtilityBase {
         Log.d("SoundUtilityBase", "stopTts: END");
     }
 
+    /**
+     * Stops speaking and releases the engine. The next resetTts creates a new one.
+     */
+    public static void shutdown() {
+        Log.d("SoundUtilityBase", "shutdown: BEGIN");
+        stopTts();
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
+        Log.d("SoundUtilityBase", "shutdown: END");
+    }
+
     public static boolean isPlayingTTS() {
         boolean ip = ttsPlaying && speechQueue.size() > 0;
         Log.d("SoundUtilityBase", "isPlayingTTS: isPlayingTTS=" + ip);
         return ip;
+    }
+
+    public static boolean isSpeaking() {
+        return isPlayingTTS();
+    }
+
+    /**
+     * True while the spoken prompt is playing.
+     */
+    public static boolean isDialogOpen() {
+        return isPlayingTTS();
     }
 
     public  void speak(SpeechRequest speechItem, Context context, int beepResId, int customBeepResId) {

@@ -7,7 +7,9 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.a.a.bg;
+import net.htmlparser.jericho.Source;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 
 public class WikiUtil {
 	public static String getWikiIntro(String argomento,String lang){
@@ -32,14 +34,14 @@ public class WikiUtil {
 						}
 						String urlQuery="https://"+lang+".wikipedia.org/w/api.php?action=query&prop=extracts&format=json"+parExtract+"&titles="+url;
 						String page=readUrl(urlQuery);
-						org.json.a.c res=(org.json.a.c)new org.json.a.a.b().a(page);
-						org.json.a.c queryRes=(org.json.a.c) res.get("query");
-						org.json.a.c pages=(org.json.a.c) queryRes.get("pages");
-						org.json.a.c jo= (org.json.a.c)pages.get(pages.keySet().toArray()[0]);
+						JSONObject res=(JSONObject)new JSONParser().parse(page);
+						JSONObject queryRes=(JSONObject) res.get("query");
+						JSONObject pages=(JSONObject) queryRes.get("pages");
+						JSONObject jo= (JSONObject)pages.get(pages.keySet().toArray()[0]);
 
 						contenuto=(String)jo.get("extract");
-						bg html = new bg(contenuto);
-						contenuto=html.k().a(true).toString();
+						Source html = new Source(contenuto);
+						contenuto=html.getTextExtractor().setIncludeAttributes(true).toString();
 						if (contenuto!=null&&!contenuto.isEmpty())break;
 					}
 					

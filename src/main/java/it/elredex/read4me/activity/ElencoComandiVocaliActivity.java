@@ -157,7 +157,7 @@ public class ElencoComandiVocaliActivity extends Read4MeActivityBase
      * Spinner position 0 shows voice then vehicle commands, 1 voice only, 2 vehicle only. Other
      * positions leave the list empty. Without a spinner, position 0 is used.
      */
-    private List filterCommands()
+    List filterCommands()
     {
     	int index = 0;
     	

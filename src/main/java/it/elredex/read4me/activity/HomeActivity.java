@@ -146,6 +146,8 @@ public class HomeActivity extends Read4MeActivityBase {
 
     boolean forwardPending = false;
 
+    boolean isScrolling = false;
+
     private boolean needsRefresh = false;
 
     int lastReadPosition = -1;
@@ -155,7 +157,7 @@ public class HomeActivity extends Read4MeActivityBase {
     private Dialog openDialog;
     private Timer closeTimer;
     private HeadsetPlugReceiver headsetPlugReceiver;
-    private HomeActionReceiver bluetoothStateReceiver;
+    private HeadsetPlugReceiver bluetoothStateReceiver;
     private Drawable notificationIcon;
     private Drawable infoIcon;
     Button repeatButton;
@@ -191,7 +193,7 @@ public class HomeActivity extends Read4MeActivityBase {
      * @param eventoApplicativo Evento applicativo da leggere
      * @param activity Attivit&agrave; dalla quale avvio il task
      */
-    private void readEvent(EventoApplicativo eventoApplicativo, Activity activity) {
+    final void readEvent(EventoApplicativo eventoApplicativo, Activity activity) {
 
         readEventWithOptions(eventoApplicativo, activity, true,true);
     }
@@ -203,7 +205,7 @@ public class HomeActivity extends Read4MeActivityBase {
      * @param applyFilters Se <code>true</code> verranno applicati i filtri impostati sull'evento, altrimenti verr&agrave; letto il testo dell'evento
      * senza filtri
      */
-    private void readEventOptionally(EventoApplicativo eventoApplicativo, Activity activity, boolean applyFilters) {
+    final void readEventOptionally(EventoApplicativo eventoApplicativo, Activity activity, boolean applyFilters) {
 
         readEventWithOptions(eventoApplicativo, activity, true,applyFilters);
     }
@@ -280,7 +282,7 @@ public class HomeActivity extends Read4MeActivityBase {
      * @param text Testo da vocalizzare
      * @param activity Attivit&agrave; dalla quale avvio il task
      */
-    private void speakText(String text, Activity activity) {
+    final void speakText(String text, Activity activity) {
         SoundUtility.speakText(text, activity, Locale.getDefault());
         if (recognizedText != null) {
             runOnUiThread(new SetStatusTextRunnable(this,text));
@@ -298,7 +300,7 @@ public class HomeActivity extends Read4MeActivityBase {
      * Avvia l'ascolto dei comandi vocali
      * @param act Attivit&agrave; dalla quale avviene la chiamata
      */
-    private void waitForVoiceCommands(Activity act) {
+    final void waitForVoiceCommands(Activity act) {
 
         Log.d(LOG_TAG, "aspettaAttivazioneComandiVocali: posizioneCursore=" + cursorPosition + " listView.getCount()=" + listView.getCount());
 
@@ -1930,7 +1932,7 @@ public class HomeActivity extends Read4MeActivityBase {
         }
 
         headsetPlugReceiver = new HeadsetPlugReceiver(this);
-        bluetoothStateReceiver = new HomeActionReceiver(this);
+        bluetoothStateReceiver = new HeadsetPlugReceiver(this);
 
 
         if (LicenseUtil.isFreeApp(this)) {

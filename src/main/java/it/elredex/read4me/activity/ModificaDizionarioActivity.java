@@ -71,7 +71,7 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 	ArrayList vocaboli = null;
 	VocaboloDizionarioDao vocaboloDao;
 	
-	Map spinnerSelections = new HashMap();
+	Map<Integer, Integer> spinnerSelections = new HashMap<Integer, Integer>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -306,7 +306,7 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 	    
 	}
 
-	private void confirmDeleteVocabolo(final Activity currentActivity, final VocaboloDizionario vocabolo, final Dialog vocaboloDialog){
+	final void confirmDeleteVocabolo(final Activity currentActivity, final VocaboloDizionario vocabolo, final Dialog vocaboloDialog){
 		// The message is built from the dictionary, not from the word being deleted.
 		String vocaboinfo = this.dizionario.getNome() + this.dizionario.getDescrizione();
 
@@ -340,7 +340,7 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 	EditText vocaboloNomeInput;
 	EditText vocaboloSostituisciInput;
 	
-	private void createVocaboloEditDialog(final Activity currentActivity, String dialogTitle, final VocaboloDizionario vocabolo){
+	final void openDialogForVocaboloDizionario(final Activity currentActivity, String dialogTitle, final VocaboloDizionario vocabolo){
 
 		Log.d("ModificaDizionarioActivity", "createVocaboloEditDialog");
 
@@ -427,7 +427,7 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 		}
 	}
 	
-	private void deleteVocabolo(VocaboloDizionario vocabolo, final Dialog vocaboloDialog){
+	final void deleteVocabolo(VocaboloDizionario vocabolo, final Dialog vocaboloDialog){
 		
 		Log.d("ModificaDizionarioActivity", "eseguiCancellazioneVocabolo: BEGIN");
 		DictionaryBo dictionaryBo = new DictionaryBo(this.getApplicationContext());

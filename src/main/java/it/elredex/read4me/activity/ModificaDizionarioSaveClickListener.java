@@ -3,7 +3,7 @@ package it.elredex.read4me.activity;
 import android.view.View;
 
 /**
- * Saves without calling validateInput, unlike ModificaDizionarioApplyListener.
+ * Saves without calling validateInput, unlike ModificaDizionarioSaveConfirmListener.
  */
 class ModificaDizionarioSaveClickListener implements View.OnClickListener
 {

@@ -273,7 +273,7 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder
 				.setMessage(LabelUtility.resolveLabel("label_profilo_cancellato_con_successo", this))
-				.setCancelable(false).setNegativeButton("Ok", new ModificaRegolaExitClickListener(this));
+				.setCancelable(false).setNegativeButton("Ok", new ModificaRegolaDismissListener(this));
 
 		AlertDialog dialog = alertDialogBuilder.create();
 		dialog.show();

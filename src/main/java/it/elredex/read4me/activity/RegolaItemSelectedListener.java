@@ -8,9 +8,6 @@ import android.widget.LinearLayout;
 
 import it.elredex.read4me.ViewIds;
 import it.elredex.read4me.dao.entity.RegolaBase;
-import it.elredex.read4me.dao.entity.RegolaBase$TipoArgomentoCondizione;
-import it.elredex.read4me.dao.entity.RegolaBase$TipoSostituzioneTestoAcquisito;
-import it.elredex.read4me.dao.entity.RegolaBase$TipoSostituzioneTestoDaLeggere;
 
 /**
  *
@@ -51,7 +48,7 @@ class RegolaItemSelectedListener implements AdapterView.OnItemSelectedListener {
 			if (main != null) {
 				// The spinner position is decoded as the enum code, so item order in the spinner
 				// must match the codes.
-				boolean byPhrase = RegolaBase.decodeTipoArgomentoCondizioneEnumCode((Integer)position).equals(RegolaBase$TipoArgomentoCondizione.Frase);
+				boolean byPhrase = RegolaBase.decodeTipoArgomentoCondizioneEnumCode((Integer)position).equals(RegolaBase.TipoArgomentoCondizione.Frase);
 				if (byPhrase) {
 					main.setVisibility(View.VISIBLE);
 					dizionario.setVisibility(View.GONE);
@@ -76,7 +73,7 @@ class RegolaItemSelectedListener implements AdapterView.OnItemSelectedListener {
 			LinearLayout main = (LinearLayout) activity.findViewById(ViewIds.layout_frase_da_sostituire_acquisito);
 
 			if (main != null) {
-				boolean byPhrase = RegolaBase.decodeTipoSostituzioneTestoAcquisitoEnumCode((Integer)position).equals(RegolaBase$TipoSostituzioneTestoAcquisito.Frase);
+				boolean byPhrase = RegolaBase.decodeTipoSostituzioneTestoAcquisitoEnumCode((Integer)position).equals(RegolaBase.TipoSostituzioneTestoAcquisito.Frase);
 				if (byPhrase) {
 					main.setVisibility(View.VISIBLE);
 					EditText t = (EditText) activity.findViewById(ViewIds.frase_da_sostituire_acquisito);
@@ -94,7 +91,7 @@ class RegolaItemSelectedListener implements AdapterView.OnItemSelectedListener {
 			LinearLayout main = (LinearLayout) activity.findViewById(ViewIds.layout_frase_da_sostituire_da_leggere);
 
 			if (main != null) {
-				boolean byPhrase = RegolaBase.decodeTipoSostituzioneTestoDaLeggereEnumCode((Integer)position).equals(RegolaBase$TipoSostituzioneTestoDaLeggere.Frase);
+				boolean byPhrase = RegolaBase.decodeTipoSostituzioneTestoDaLeggereEnumCode((Integer)position).equals(RegolaBase.TipoSostituzioneTestoDaLeggere.Frase);
 				if (byPhrase) {
 					main.setVisibility(View.VISIBLE);
 					EditText t = (EditText) activity.findViewById(ViewIds.frase_da_sostituire_da_leggere);

@@ -12,9 +12,7 @@ import it.elredex.read4me.ViewIds;
 import it.elredex.read4me.model.RuleSummary;
 import it.elredex.read4me.bo.RuleManager;
 import it.elredex.read4me.dao.Regola;
-import it.elredex.read4me.dao.entity.RegolaBase$Azione;
-import it.elredex.read4me.dao.entity.RegolaBase$ComportamentoLettura;
-import it.elredex.read4me.dao.entity.RegolaBase$ComportamentoRimozione;
+import it.elredex.read4me.dao.entity.RegolaBase;
 import it.elredex.read4me.licensing.LabelUtility;
 import it.elredex.sound.AppUtils;
 
@@ -70,18 +68,18 @@ class RegolaSummaryAdapter extends ArrayAdapter {
 
 		// Rules below can override only the acquisition action. Reading and removal behaviour
 		// always stay the RuleManager defaults.
-		RegolaBase$Azione actionOnAcquired = manager.getDefaultAction();
-		RegolaBase$ComportamentoLettura readingBehavior = manager.getDefaultReading();
-		RegolaBase$ComportamentoRimozione removeBehavior = manager.loadDefaultRemoval();
+		RegolaBase.Azione actionOnAcquired = manager.getDefaultAction();
+		RegolaBase.ComportamentoLettura readingBehavior = manager.getDefaultReading();
+		RegolaBase.ComportamentoRimozione removeBehavior = manager.loadDefaultRemoval();
 
 		for (Iterator iterator = rulesList.iterator(); iterator.hasNext();) {
 
 			Regola r = (Regola) iterator.next();
 			// One AcquisciForzaDefaultNonAcquisire rule is enough to switch the action. Escludi
 			// rules never change it; they only feed the exclusion list.
-			if (RegolaBase$Azione.AcquisciForzaDefaultNonAcquisire.equals(r.getAzione())) actionOnAcquired = r.getAzione();
+			if (RegolaBase.Azione.AcquisciForzaDefaultNonAcquisire.equals(r.getAzione())) actionOnAcquired = r.getAzione();
 
-			if (RegolaBase$Azione.AcquisciForzaDefaultNonAcquisire.equals(r.getAzione())) {
+			if (RegolaBase.Azione.AcquisciForzaDefaultNonAcquisire.equals(r.getAzione())) {
 				// The separator goes only between entries. Example: conditions A and B give "A <e>
 				// B", and a single condition gets no leading separator.
 				if (!conditions_a.isEmpty()) {
@@ -89,7 +87,7 @@ class RegolaSummaryAdapter extends ArrayAdapter {
 				}
 				conditions_a = conditions_a + manager.describeRule(r);
 			}
-			if (RegolaBase$Azione.Escludi.equals(r.getAzione())) {
+			if (RegolaBase.Azione.Escludi.equals(r.getAzione())) {
 				if (!conditions_excluded_a.isEmpty()) {
 					conditions_excluded_a = conditions_excluded_a + " " + LabelUtility.resolveLabel("label_descrizione_regola_e", filtersActivity.getApplicationContext()) + " ";
 				}
@@ -155,15 +153,15 @@ class RegolaSummaryAdapter extends ArrayAdapter {
 		descriptionOnAcquisition = LabelUtility.resolveLabel("label_descrizione_regola_tutte", filtersActivity.getApplicationContext());
 		// A default of Escludi is replaced by any forcing rule in the loop, so "none" appears only
 		// when no such rule exists.
-		if (RegolaBase$Azione.Escludi.equals(actionOnAcquired)) {
+		if (RegolaBase.Azione.Escludi.equals(actionOnAcquired)) {
 			descriptionOnAcquisition = LabelUtility.resolveLabel("label_descrizione_regola_nessuna", filtersActivity.getApplicationContext());			
 		}
 		else {
-			if (RegolaBase$Azione.AcquisciForzaDefaultNonAcquisire.equals(actionOnAcquired)) {
+			if (RegolaBase.Azione.AcquisciForzaDefaultNonAcquisire.equals(actionOnAcquired)) {
 				descriptionOnAcquisition = LabelUtility.resolveLabel("label_descrizione_regola_se", filtersActivity.getApplicationContext()) +
 						conditions_a;
 			}
-			if (RegolaBase$Azione.Acquisci.equals(actionOnAcquired)) {
+			if (RegolaBase.Azione.Acquisci.equals(actionOnAcquired)) {
 				if (!conditions_excluded_a.isEmpty()) {
 					descriptionOnAcquisition = LabelUtility.resolveLabel("label_descrizione_regola_ad_esclusione", filtersActivity.getApplicationContext()) + conditions_excluded_a;
 				}
@@ -173,10 +171,10 @@ class RegolaSummaryAdapter extends ArrayAdapter {
 		descriptionOnAcquisition = descriptionOnAcquisition + ".";
 
 		descriptionOnReading = LabelUtility.resolveLabel("label_descrizione_regola_lettura_automatica", filtersActivity.getApplicationContext());
-		if (RegolaBase$ComportamentoLettura.LeggiDopoConferma.equals(readingBehavior)) {
+		if (RegolaBase.ComportamentoLettura.LeggiDopoConferma.equals(readingBehavior)) {
 			descriptionOnReading = LabelUtility.resolveLabel("label_descrizione_regola_lettura_dopo_conferma", filtersActivity.getApplicationContext());			
 		}
-		if (RegolaBase$ComportamentoLettura.NonLeggere.equals(readingBehavior)) {
+		if (RegolaBase.ComportamentoLettura.NonLeggere.equals(readingBehavior)) {
 			descriptionOnReading = LabelUtility.resolveLabel("label_descrizione_regola_non_leggere", filtersActivity.getApplicationContext());			
 		}
 		// Each extra clause follows ". ". Example: "Base. Confirm for X <o> Y. Don't read Z."
@@ -191,10 +189,10 @@ class RegolaSummaryAdapter extends ArrayAdapter {
 		descriptionOnReading = descriptionOnReading + ".";
 
 		descriptionOnRemoval = LabelUtility.resolveLabel("label_descrizione_regola_rimozione_acquisite", filtersActivity.getApplicationContext());
-		if (RegolaBase$ComportamentoRimozione.RimuoviDopoLettura.equals(removeBehavior)) {
+		if (RegolaBase.ComportamentoRimozione.RimuoviDopoLettura.equals(removeBehavior)) {
 			descriptionOnRemoval = LabelUtility.resolveLabel("label_descrizione_regola_rimozione_dopo_lettura", filtersActivity.getApplicationContext());			
 		}
-		if (RegolaBase$ComportamentoRimozione.NonRimuovere.equals(removeBehavior)) {
+		if (RegolaBase.ComportamentoRimozione.NonRimuovere.equals(removeBehavior)) {
 			descriptionOnRemoval = LabelUtility.resolveLabel("label_descrizione_regola_non_rimuovere", filtersActivity.getApplicationContext());			
 		}
 		if (!conditions_read_and_remove_o.isEmpty()) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import it.elredex.read4me.LayoutIds;
 import it.elredex.read4me.ViewIds;
-import it.elredex.read4me.comandi.VoiceCommandItem;
+import it.elredex.read4me.model.VoiceCommandItem;
 
 import java.util.List;
 

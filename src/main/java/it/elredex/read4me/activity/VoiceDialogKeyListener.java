@@ -11,11 +11,11 @@ import it.elredex.read4me.licensing.SoundUtility;
  */
 class VoiceDialogKeyListener implements DialogInterface.OnKeyListener {
 
-	VoiceDialogKeyListener(VoiceDialogRunnable owner) {
+	VoiceDialogKeyListener(UiUpdateRunnable owner) {
 		this.owner = owner;
 	}
 
-	final VoiceDialogRunnable owner;
+	final UiUpdateRunnable owner;
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

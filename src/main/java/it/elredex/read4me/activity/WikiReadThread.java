@@ -43,7 +43,7 @@ class WikiReadThread extends Thread {
         String title="";
         String url1=null;
         String location=null;
-        SoundUtility.handlePopup(title, message, activity,url1,location);
+        SoundUtility.handlePopup(title, message, activity,null,location);
         // Listen again only after the popup has finished speaking.
         while(SoundUtility.isPlayingTTS())
         {

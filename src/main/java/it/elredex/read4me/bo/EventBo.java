@@ -72,7 +72,7 @@ public class EventBo {
 					b.putSerializable("eventoApplicativo", event);
 					if (packageName != null)
 						b.putSerializable("eventoPackageApp", packageName);
-					Read4MeActivity.serviceState.notifyEvent(ReadEvent.NuovoEventoApplicativo, b);
+					Read4MeActivity.serviceState.dispatchEvent(ReadEvent.NuovoEventoApplicativo, b);
 				}
 			}
 		}

@@ -10,6 +10,7 @@ import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "APPLICAZIONI_REGOLE".
@@ -119,7 +120,7 @@ public class ApplicazioneRegolaDao extends AbstractDao<ApplicazioneRegola, Long>
             if (regola_ApplicazioniQuery == null) {
                 QueryBuilder<ApplicazioneRegola> queryBuilder = queryBuilder();
                 // null is a placeholder. Parameter 0 is set to regolaFk on each call.
-                queryBuilder.where(ApplicazioneRegolaDao$Properties.RegolaFk.eq(null));
+                queryBuilder.where(ApplicazioneRegolaDao.Properties.RegolaFk.eq(null));
                 regola_ApplicazioniQuery = queryBuilder.build();
             }
         }
@@ -128,4 +129,19 @@ public class ApplicazioneRegolaDao extends AbstractDao<ApplicazioneRegola, Long>
         return query.list();
     }
 
+	/**
+	 * Properties of entity ApplicazioneRegola.<br/>
+	 * Can be used for QueryBuilder and for referencing column names.
+	*/
+	public static class Properties {
+
+	    /**
+	     * The ordinals 0 to 2 must match the readEntity offsets and the 1-based bind indexes in
+	     * bindValues (ordinal plus 1).
+	     */
+	    public final static Property Id = new Property(0, Long.class, "id", true, "APPLICAZIONE_PK");
+	    public final static Property PackagName = new Property(1, String.class, "packagName", false, "PACKAGE_NAME");
+	    public final static Property RegolaFk = new Property(2, long.class, "regolaFk", false, "REGOLA_FK");
+
+	}
 }

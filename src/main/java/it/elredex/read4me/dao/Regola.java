@@ -40,7 +40,7 @@ public class Regola extends RegolaBase implements Serializable {
      * Cached relation state. The list stays until resetApplicazioni. The dictionary stays while
      * dizionario__resolvedKey equals dizionarioFk.
      */
-    private List applicazioni;
+    private List<ApplicazioneRegola> applicazioni;
     private Dizionario dizionario;
     private Long dizionario__resolvedKey;
 
@@ -78,6 +78,14 @@ public class Regola extends RegolaBase implements Serializable {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getRegolaDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public String getNome() {
@@ -215,7 +223,7 @@ public class Regola extends RegolaBase implements Serializable {
     }
 
     /** To-many relationship, resolved on first access (and after reset). */
-    public List getApplicazioni() {
+    public List<ApplicazioneRegola> getApplicazioni() {
         // The query runs outside the lock, so two threads may both run it. The first result
         // assigned wins and the other is discarded, so every caller then sees the same list. Rows
         // added later stay invisible until resetApplicazioni.
@@ -223,7 +231,7 @@ public class Regola extends RegolaBase implements Serializable {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List applicazioniNew = daoSession.getApplicazioneRegolaDao()._queryRegola_Applicazioni(id);
+            List<ApplicazioneRegola> applicazioniNew = daoSession.getApplicazioneRegolaDao()._queryRegola_Applicazioni(id);
             synchronized (this) {
                 if(applicazioni == null) {
                     applicazioni = applicazioniNew;

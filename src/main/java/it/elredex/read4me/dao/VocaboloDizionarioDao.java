@@ -10,6 +10,7 @@ import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "VOCABOLI_DIZIONARI".
@@ -130,7 +131,7 @@ public class VocaboloDizionarioDao extends AbstractDao<VocaboloDizionario, Long>
                 QueryBuilder queryBuilder = queryBuilder();
                 // The null is a placeholder for parameter 0, replaced with dizionarioFk on each
                 // call.
-                queryBuilder.where(VocaboloDizionarioDao$Properties.DizionarioFk.eq(null));
+                queryBuilder.where(VocaboloDizionarioDao.Properties.DizionarioFk.eq(null));
                 dizionario_VocaboliQuery = queryBuilder.build();
             }
         }
@@ -141,4 +142,20 @@ public class VocaboloDizionarioDao extends AbstractDao<VocaboloDizionario, Long>
         return query.list();
     }
 
+	/**
+	 * Properties of entity VocaboloDizionario.<br/>
+	 * Can be used for QueryBuilder and for referencing column names.
+	 */
+	public static class Properties {
+	    /**
+	     * Ordinals 0 to 3 must stay in step with the column order in createTable.
+	     */
+	    public final static Property Id = new Property(0, Long.class, "id", true, "VOCABOLO_DIZIONARIO_PK");
+	    public final static Property NomeVocabolo = new Property(1, String.class, "nomeVocabolo", false, "NOME_VOCABOLO");
+	    public final static Property SostituisciCon = new Property(2, String.class, "sostituisciCon", false, "SOSTITUISCI_CON");
+	    /**
+	     * This is long.class, unlike Id, so the foreign key is primitive and never null.
+	     */
+	    public final static Property DizionarioFk = new Property(3, long.class, "dizionarioFk", false, "DIZIONARIO_FK");
+	}
 }

@@ -53,7 +53,7 @@ public class LabelUtility {
             // used when license checking is on. The paid edition instead prefers the label with
             // the "_pro" suffix.
             if (LicenseUtil.isFreeEdition(context)) {
-            	if (LicenseUtil.licenseChecking) {
+            	if (LicenseUtil.licensing) {
                    	msgLimitationFree = LabelUtility.resolveLabel("label_msg_superamento_limitazione_free_con_promo", context);
             	}
             	else {
@@ -102,7 +102,7 @@ public class LabelUtility {
 	            AlertDialog alert = builder.create();
 	            // Both neutral-button conditions can hold at once. The later setButton call then
 	            // replaces this button.
-	            if (LicenseUtil.licenseChecking && LicenseUtil.isFreeEdition(context) && openDetailProStore) {
+	            if (LicenseUtil.licensing && LicenseUtil.isFreeEdition(context) && openDetailProStore) {
 	            	alert.setButton(AlertDialog.BUTTON_NEUTRAL, LabelUtility.resolveLabel("label_richiedi_licenza", context), new PromoRequestListener(context));
 	            }
 	            if (LicenseUtil.isFreeEdition(context) && ("label_spiegazioni_configurazione_app".equals(labelNameSpiegazione) || "label_spiegazioni_in_configurazione_app".equals(labelNameSpiegazione))) {

@@ -34,7 +34,7 @@ public class LicenseUtil {
 	public static boolean isProEdition	= false;
 	public static boolean licenseResolved = false;
 	public static String proPackageName = "it.elredex.read4me.acquistoInApp.pro";
-	public static boolean licenseChecking = false;
+	public static boolean licensing = false;
 	public static boolean promoChecked = false;
 	
 	static boolean promoEnabled = false;

@@ -5,6 +5,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
+
+import androidx.core.app.NotificationCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -34,17 +36,17 @@ public class NotificationUtil {
 				TaskStackBuilder mStackBuilder = TaskStackBuilder.create(ctx);
 				mStackBuilder.addNextIntentWithParentStack(mIntent);
 				PendingIntent pendingIntent = mStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-				androidx.core.a.k builder = new androidx.core.a.k(ctx,
+				NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx,
 		        		   "com.example.simpleapp");
 				 
-				builder.a(false)
-		        		   .a(icon)
-		        		   					.a(pendingIntent)
-		        		                   .b("com.example.simpleapp")
-		        		                   .b(true);
+				builder.setOngoing(false)
+		        		   .setSmallIcon(icon)
+		        		   					.setContentIntent(pendingIntent)
+		        		                   .setChannelId("com.example.simpleapp")
+		        		                   .setOnlyAlertOnce(true);
 				 
 				if(text!=null && !text.isEmpty()){
-					builder.a(text);
+					builder.setContentTitle(text);
 				}
 				
 				NotificationChannel mChannel = new NotificationChannel(
@@ -61,11 +63,11 @@ public class NotificationUtil {
 				NotificationManager mNotificationManager;
 				mNotificationManager =
 	                    (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-		        builder.b("com.example.simpleapp");
+		        builder.setChannelId("com.example.simpleapp");
 
 				mNotificationManager.createNotificationChannel(mChannel);
 				
-				mNotificationManager.notify(notificationId, builder.b());
+				mNotificationManager.notify(notificationId, builder.build());
 			}
 			else{
 				
@@ -73,16 +75,16 @@ public class NotificationUtil {
 				TaskStackBuilder mStackBuilder = TaskStackBuilder.create(ctx);
 				mStackBuilder.addNextIntentWithParentStack(mIntent);
 				PendingIntent pendingIntent = mStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-				androidx.core.a.k builder = new androidx.core.a.k(ctx,
+				NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx,
 	        		   "com.example.simpleapp");
 				 
 				 if(text!=null && !text.isEmpty()){
-						builder.a(text);
+						builder.setContentTitle(text);
 					}
-				notification = builder.a(false)
-								.a(icon)
-								.a(pendingIntent)
-								 .b();
+				notification = builder.setOngoing(false)
+								.setSmallIcon(icon)
+								.setContentIntent(pendingIntent)
+								 .build();
 			}
 			
 			

@@ -43,6 +43,10 @@ public class SoundUtility extends SoundUtilityBase {
         getInstance().resetTts(ctx, listener);
     }
 
+    public static void init(Context ctx, TextToSpeech.OnInitListener listener) {
+        init3(ctx, listener);
+    }
+
     private static void speakWith(Context context, String text) {
         notifyIcon(context, text, DrawableResources.ic_launcher);
     }
@@ -119,6 +123,17 @@ public class SoundUtility extends SoundUtilityBase {
 
     public static boolean isActive() {
         return active;
+    }
+
+    public static void setActive(boolean a) {
+        active = a;
+    }
+
+    /**
+     * True while a command's answer is awaited (the active flag).
+     */
+    public static boolean isWaitingForAnswer() {
+        return isActive();
     }
 
     public static EventoApplicativo getCurrentEvent() {
@@ -228,6 +243,10 @@ public class SoundUtility extends SoundUtilityBase {
 
     public static boolean isBluetoothActive() {
         return getInstance().isBluetoothAvailable();
+    }
+
+    public static void scheduleHandsFreeStop(Context ctx) {
+        getInstance().startHandsFreeStop(ctx);
     }
 
     // Adjusts the text so that the speech engine pronounces it properly

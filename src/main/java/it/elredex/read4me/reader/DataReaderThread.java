@@ -51,6 +51,12 @@ public class DataReaderThread extends Thread {
 	private boolean running = true;
 
 	private boolean suspended = false;
+
+	/**
+	 * Set while a screen asks that the device not go to standby.
+	 */
+	private boolean standbyDisabled = false;
+
 	private List handlers = null;
 	private Read4MeService service;
 	private double uid;
@@ -94,6 +100,11 @@ public class DataReaderThread extends Thread {
 				this.handlers.add(handler);
 
 		}
+	}
+
+	public void notifyEvent(ReadEvent event, Bundle bundle) {
+
+		dispatchEvent(event, bundle);
 	}
 
 	public void dispatchEvent(ReadEvent event) {
@@ -167,6 +178,14 @@ public class DataReaderThread extends Thread {
 		}
 	}
 
+	/**
+	 * Marks the reader busy while the database file is being copied.
+	 */
+	public void setBusy(boolean b) {
+
+		paused = b;
+	}
+
 	public synchronized void setSuspended(boolean s) {
 
 		suspended = s;
@@ -176,6 +195,16 @@ public class DataReaderThread extends Thread {
 	public void registerHandler(Handler handler) {
 
 		addHandler(handler);
+	}
+
+	public void setHandler(Handler handler) {
+
+		addHandler(handler);
+	}
+
+	public void setStandbyDisabled(boolean disabled) {
+
+		standbyDisabled = disabled;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class Read4MeMediaButtonReceiver extends BroadcastReceiver {
 	        	case AudioManager.SCO_AUDIO_STATE_DISCONNECTED : {
 	        		Log.d(Read4MeMediaButtonReceiver.class.getSimpleName() , "onReceive: ACTION_SCO_AUDIO_STATE_UPDATED -> SCO_AUDIO_STATE_DISCONNECTED");
 	        		try{
-						Read4MeActivity.dataReaderThread.dispatchEvent(ReadEvent.ChiusuraChiamataBluetoothVirtuale);
+						Read4MeActivity.serviceState.dispatchEvent(ReadEvent.ChiusuraChiamataBluetoothVirtuale);
 					}catch (Exception ex) {
 						Log.d(Read4MeMediaButtonReceiver.class.getSimpleName() , "onReceive: si è verificato l'errore "+ex.getMessage());
 					}

@@ -74,7 +74,7 @@ public class Read4MeReceiver extends BroadcastReceiver {
 		         Log.d(Read4MeReceiver.class.getSimpleName() , "onReceive: extras="+extras.toString());
 		         Log.d(Read4MeReceiver.class.getSimpleName() , "onReceive: comando="+comando);
 
-		         DataReaderThread dataReader = Read4MeActivity.dataReaderThread;
+		         DataReaderThread dataReader = Read4MeActivity.serviceState;
 		         
 		         boolean attivaAscoltoDaApp = SettingsUtil.readBooleanSetting("attiva_ascolto_durante_viaggio");
 					

@@ -27,7 +27,8 @@ import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.util.Patterns;
 
-import androidx.core.a.p;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import it.elredex.read4me.DrawableResources;
 import it.elredex.read4me.StringResources;
@@ -180,7 +181,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
         String id = LicenseUtil.computeDeviceHash(this);
         Log.d(Read4MeService.class.getSimpleName(), "LicenzaUtil.getId: " + id);
         if (ids.containsKey(id)) {
-            LicenseUtil.proEdition = true;
+            LicenseUtil.isProEdition = true;
         }
 
 
@@ -198,7 +199,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
                     String possibleEmail = account.name;
                     Log.d(Read4MeService.class.getSimpleName(), "possibleEmail: " + possibleEmail);
                     if (mappa.containsKey(possibleEmail)) {
-                        LicenseUtil.proEdition = true;
+                        LicenseUtil.isProEdition = true;
                     }
                 }
             }
@@ -206,7 +207,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
         }
 
 
-        Log.d(Read4MeService.class.getSimpleName(), "licenzaPromozionale: " + LicenseUtil.proEdition);
+        Log.d(Read4MeService.class.getSimpleName(), "licenzaPromozionale: " + LicenseUtil.isProEdition);
     }
 
     /**
@@ -635,26 +636,26 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
         assert notificationManager != null;
         notificationManager.createNotificationChannel(notificationChannel);
 
-        androidx.core.a.k notificationBuilder = new androidx.core.a.k(getApplicationContext(), CHANNEL_ID);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             Intent resultIntent = new Intent(getApplicationContext(), HomeActivity.class);
 
-            p builder = p.a(getApplicationContext());
-            builder.b(resultIntent);
+            TaskStackBuilder builder = TaskStackBuilder.create(getApplicationContext());
+            builder.addNextIntentWithParentStack(resultIntent);
 
-            notificationBuilder.a(builder.a(0, PendingIntent.FLAG_UPDATE_CURRENT));
+            notificationBuilder.setContentIntent(builder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
         }
 
         Notification notification = notificationBuilder
-                .a(true)
-                .a(DrawableResources.ic_launcher_notify_bar_no_speak)
-                .a((CharSequence) "Read4Me")
-                .b(1)
-                .a("service")
-                .b(CHANNEL_ID)
-                .b();
+                .setOngoing(true)
+                .setSmallIcon(DrawableResources.ic_launcher_notify_bar_no_speak)
+                .setContentTitle((CharSequence) "Read4Me")
+                .setPriority(1)
+                .setCategory("service")
+                .setChannelId(CHANNEL_ID)
+                .build();
         // Id 1 is the same id NotificationUtil.buildNotification uses, so later updates replace
         // this notification.
         startForeground(1, notification);

@@ -312,9 +312,9 @@ public class TabbedActivityBase extends TabActivity implements SwipeListener {
 	@Override
 	protected void onResume() {
 		Log.d("Read4MeTabActivityBase", "onResume: BEGIN");
-		// A fresh handler on every resume. It is handed to the shared service state only if that
-		// exists.
-		handler = Read4MeEventHandler.create(this, getResources());
+		// The shared handler, rebound to this activity on every resume. It is handed to the shared
+		// service state only if that exists.
+		handler = Read4MeEventHandler.getInstance(this, getResources());
 		if (Read4MeActivity.serviceState != null) {
 			Read4MeActivity.serviceState.setHandler(handler);
 		}

@@ -357,6 +357,13 @@ class PreferenzeListAdapter implements ListAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+
+        // Every row, the save row too, shares the one view type.
+        return 0;
+    }
+
+    @Override
     public int getViewTypeCount() {
 
         // A single view type is why every branch above checks the recycled holder's type before

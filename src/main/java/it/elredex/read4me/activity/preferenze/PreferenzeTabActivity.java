@@ -38,8 +38,8 @@ public class PreferenzeTabActivity extends Activity {
 
     int tabIndex;
     final Activity self = this;
-    List impostazioni;
-    Map valuesByName;
+    List<Impostazioni> impostazioni;
+    Map<String, String> valuesByName;
     Spinner spinner;
     CheckBox checkBox;
 
