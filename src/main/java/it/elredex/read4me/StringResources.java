@@ -283,6 +283,7 @@ public final class StringResources {
     public static final int label_spiegazioni_riepilogo_filtri_app = 0x7f08015e;
     public static final int label_testo_da_cercare = 0x7f08011a;
     public static final int label_tipo_argomento = 0x7f080119;
+    public static final int label_tipo_evento_benvenuto = 0x7f0801aa;
     public static final int label_tipo_evento_dati_viaggio_in_corso = 0x7f0800b8;
     public static final int label_tipo_evento_info_di_sistema = 0x7f0800b7;
     public static final int label_tipo_sostituzione_acquisito = 0x7f08011d;

@@ -36,6 +36,8 @@ public class AppRunner {
 	public final Application app = RuntimeEnvironment.getApplication();
 	public final List<Activity> activities = new ArrayList<Activity>();
 	public final List<Service> services = new ArrayList<Service>();
+	/** Intents for other apps (settings, browser, mail), which the app starts and nothing here runs. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 	private final ShadowApplication shadowApp = shadowOf(app);
 	private File screens;
 	private int shot;
@@ -74,7 +76,11 @@ public class AppRunner {
 			}
 			Intent next;
 			while ((next = shadowApp.getNextStartedActivity()) != null) {
-				startActivity(next);
+				if (next.getComponent() != null) {
+					startActivity(next);
+				} else {
+					outside.add(next);
+				}
 			}
 			Thread.sleep(20);
 		} while (System.currentTimeMillis() < realEnd || SystemClock.uptimeMillis() < end);
