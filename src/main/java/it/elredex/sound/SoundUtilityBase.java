@@ -294,6 +294,7 @@ public abstract class SoundUtilityBase {
         {
             stopTts();
             tts = new TextToSpeech(context, listener);
+            setTtsListener(context);
 
         }
         Log.d("SoundUtilityBase", "resetTts: END");

@@ -39,6 +39,8 @@ public class AppRunner {
 	/** Intents for other apps (settings, browser, mail), which the app starts and nothing here runs. */
 	public final List<Intent> outside = new ArrayList<Intent>();
 	private final ShadowApplication shadowApp = shadowOf(app);
+	private final List<ActivityController<? extends Activity>> activityControllers = new ArrayList<ActivityController<? extends Activity>>();
+	private final List<ServiceController<? extends Service>> serviceControllers = new ArrayList<ServiceController<? extends Service>>();
 	private File screens;
 	private int shot;
 
@@ -97,6 +99,7 @@ public class AppRunner {
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
 		Activity activity = controller.get();
+		activityControllers.add(controller);
 		activities.add(activity);
 		idle();
 		draw(activity);
@@ -114,10 +117,32 @@ public class AppRunner {
 		Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
 		ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create();
 		Service service = controller.get();
+		serviceControllers.add(controller);
 		services.add(service);
 		shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, cls), service.onBind(intent));
 		controller.startCommand(0, services.size());
 		return service;
+	}
+
+	/**
+	 * Closes the app as the system does when it ends: destroys the activities, then the services,
+	 * which release what they hold in static fields for the next start.
+	 */
+	public void stop() throws Exception {
+		for (int i = activityControllers.size() - 1; i >= 0; i--) {
+			if (!activityControllers.get(i).get().isDestroyed()) {
+				activityControllers.get(i).close();
+			}
+		}
+		// what the app still had queued for its screens runs before its database closes
+		idle();
+		for (ServiceController<? extends Service> controller : serviceControllers) {
+			controller.destroy();
+		}
+		activityControllers.clear();
+		serviceControllers.clear();
+		services.clear();
+		idle();
 	}
 
 	/** The last activity of that class that was started. */

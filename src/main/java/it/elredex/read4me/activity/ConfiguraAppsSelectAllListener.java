@@ -4,8 +4,8 @@ import android.content.pm.PackageInfo;
 import android.widget.CompoundButton;
 
 /**
- * Simulates a click on every filtered item. The checkbox value is ignored, and each item is
- * toggled through the same click listener, including its limits.
+ * Simulates a click on every filtered item whose tick differs from the checkbox, so each is
+ * toggled to the checkbox's state through the same click listener, including its limits.
  */
 class ConfiguraAppsSelectAllListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -19,6 +19,11 @@ class ConfiguraAppsSelectAllListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         int index = 0;
         for (final PackageInfo c : initializer.loader.loader.configActivity.filteredPackageInfos) {
+            // A row already in the chosen state is skipped, since a click would toggle it back.
+            if (initializer.loader.loader.configActivity.listView.isItemChecked(index) == isChecked) {
+                index++;
+                continue;
+            }
 
             // simulo il click
             initializer.loader.loader.configActivity.listView.requestFocusFromTouch();

@@ -1944,6 +1944,10 @@ public class HomeActivity extends Read4MeActivityBase {
 
         Log.d(LOG_TAG, "onCreate: enabledListeners=" + s);
 
+        if (getIntent().getBooleanExtra("minimize", false)) {
+            moveTaskToBack(true);
+        }
+
 
 
     }
@@ -1987,9 +1991,11 @@ public class HomeActivity extends Read4MeActivityBase {
         } catch (Exception ex) {
             Log.e(LOG_TAG, "si è verificato un errore " + ex.getMessage(), ex);
         }
-        Read4MeService.registerHandler(handler3);
+        if (Read4MeActivity.serviceState != null) {
+            Read4MeActivity.serviceState.removeHandler(handler3);
+            Read4MeActivity.serviceState.removeHandler(handler);
+        }
         handler3 = null;
-        Read4MeService.registerHandler(handler);
         if (SettingsUtil.readBooleanSetting("mantieni_schermo_sempre_attivo")) {
             setStandbyDisabled(true);
         }
@@ -2092,6 +2098,7 @@ public class HomeActivity extends Read4MeActivityBase {
 
         unregisterReceiver(headsetPlugReceiver);
         unregisterReceiver(bluetoothStateReceiver);
+        unregisterReceiver(mediaButtonReceiver);
         super.onPause();
     }
 
@@ -2134,6 +2141,8 @@ public class HomeActivity extends Read4MeActivityBase {
         }
         // I register the receiver for all the actions I want to intercept
         registerReceiver(bluetoothStateReceiver, stateFilter);
+        // the end of the virtual Bluetooth call (SCO) reaches the home handler through mediaButtonReceiver
+        registerReceiver(mediaButtonReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED));
 
         if (this.progressDialog != null) {
             progressDialog.cancel();

@@ -307,8 +307,7 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 	}
 
 	final void confirmDeleteVocabolo(final Activity currentActivity, final VocaboloDizionario vocabolo, final Dialog vocaboloDialog){
-		// The message is built from the dictionary, not from the word being deleted.
-		String vocaboinfo = this.dizionario.getNome() + this.dizionario.getDescrizione();
+		String vocaboinfo = vocabolo.getNomeVocabolo();
 
 		Object[] messageArguments = new Object[]{vocaboinfo};
 
@@ -439,12 +438,8 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 		String msgok = LabelUtility.resolveLabel("label_vocabolo_cancellato_con_successo", this);
 		builder.setMessage(msgok)
 		       .setCancelable(false)
-		       .setNegativeButton("Ok", new DialogInterface.OnClickListener() {
-		           public void onClick(DialogInterface dialog, int id) {
-		        	    // Confirming the message also closes the word's edit dialog.
-		        	    vocaboloDialog.dismiss(); 
-		           }
-		       });
+		       // Confirming the message also closes the word's edit dialog and reloads the list.
+		       .setNegativeButton("Ok", new ModificaDizionarioCloseDialogListener(this, vocaboloDialog));
 		AlertDialog alert = builder.create();
 		alert.show();
 		DialogUtil.styleDialog(alert);

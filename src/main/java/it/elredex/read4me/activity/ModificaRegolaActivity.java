@@ -305,10 +305,10 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 		regola.setFraseDaCercare(fraseDaCercareEditText.getText().toString());
 
 		// Spinner positions match the dizionari indices because the adapter was built from that
-		// list in the same order. INVALID_POSITION occurs when there are no dictionaries, and then
-		// the foreign key is left unchanged.
+		// list in the same order. With no dictionaries the hidden spinner still answers the
+		// position set in loadDictionaries, and then the foreign key is left unchanged.
 		int dizSelected = dizionarioSpinner.getSelectedItemPosition();
-		if (dizSelected != AdapterView.INVALID_POSITION) {
+		if (dizSelected != AdapterView.INVALID_POSITION && dizSelected < dizionari.size()) {
 			Dizionario dizionario = (Dizionario) dizionari.get(dizSelected);
 			if (dizionario != null) {
 				regola.setDizionarioFk(dizionario.getId());

@@ -79,6 +79,7 @@ public class Read4MeActivity extends Activity {
 		Log.d("Read4MeActivity", "onCreate: BEGIN");
 		activity = this;
 		if(Read4MeActivity.showSplash){
+			showSplash = false;
 			splashHandler = new StartupHandler(this);
 			startSplash();
 	    }

@@ -1,6 +1,7 @@
 package it.elredex.read4me.licensing;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
@@ -35,10 +36,10 @@ public class DatabaseUtil {
 			// keeps using the old file.
 			Read4MeService.getDbOpenHelper().close();
 			if (LicenseUtil.isFreeApp(context)) {
-				FileUtil.copyFileWithProgress(sdCardPath + "/" + "read4me-db.backup.free", "/data/data/it.elredex.read4me/databases/sc-db", context, null);
+				FileUtil.copyFileWithProgress(sdCardPath + "/" + "read4me-db.backup.free", context.getDatabasePath("sc-db").getPath(), context, null);
 			}
 			else {
-				FileUtil.copyFileWithProgress(sdCardPath + "/" + "read4me-db.backup.pro", "/data/data/it.elredex.read4me.pro/databases/sc-db-pro", context, null);
+				FileUtil.copyFileWithProgress(sdCardPath + "/" + "read4me-db.backup.pro", context.getDatabasePath("sc-db-pro").getPath(), context, null);
 			}
 			// The root backup is removed once copied, so hasBackupFile turns false and the same
 			// file is not applied again.
@@ -82,10 +83,10 @@ public class DatabaseUtil {
 		backupPath = backupPath + File.separator + dbBackupName;
 		localPath = localPath + File.separator + dbBackupName;
 		if (LicenseUtil.isFreeApp(context)) {
-			FileUtil.copyFileWithProgress("/data/data/it.elredex.read4me/databases/sc-db", backupPath, context,null);
+			FileUtil.copyFileWithProgress(context.getDatabasePath("sc-db").getPath(), backupPath, context,null);
 		}
 		else {
-			FileUtil.copyFileWithProgress("/data/data/it.elredex.read4me.pro/databases/sc-db-pro", backupPath, context,null);
+			FileUtil.copyFileWithProgress(context.getDatabasePath("sc-db-pro").getPath(), backupPath, context,null);
 		}
 		Read4MeActivity.serviceState.setBusy(false);
 		return localPath;
@@ -136,11 +137,11 @@ public class DatabaseUtil {
 			Read4MeService.getDbOpenHelper().close();
 			if (LicenseUtil.isFreeApp(context)) {
 				backupPath = sdCardPath + "/" + "read4me-db.backup.free";
-				targetPath = "/data/data/it.elredex.read4me/databases/sc-db";
+				targetPath = context.getDatabasePath("sc-db").getPath();
 			}
 			else {
 				backupPath = sdCardPath + "/" + "read4me-db.backup.pro";
-				targetPath = "/data/data/it.elredex.read4me.pro/databases/sc-db-pro";
+				targetPath = context.getDatabasePath("sc-db-pro").getPath();
 			}
 			// The backup is decrypted with AesCrypto straight into the database path. On failure
 			// the error is only logged, and the backup is still deleted below.
@@ -191,10 +192,10 @@ public class DatabaseUtil {
 		localPath = new StringBuilder(localPath).append("/").append(dbBackupName).toString();
 		String srcDbFilePath = null;
         if (LicenseUtil.isFreeApp(context)) {
-        	srcDbFilePath = "/data/data/it.elredex.read4me/databases/sc-db";
+        	srcDbFilePath = context.getDatabasePath("sc-db").getPath();
         }
         else {
-        	srcDbFilePath = "/data/data/it.elredex.read4me.pro/databases/sc-db-pro";
+        	srcDbFilePath = context.getDatabasePath("sc-db-pro").getPath();
         }
         try {
         	InputStream normalFileInputStream = new BufferedInputStream(new FileInputStream(srcDbFilePath));
@@ -219,7 +220,9 @@ public class DatabaseUtil {
 	}
 	
 	public static String getBackupPath(Context context) {
-		// Writes the backup as well as returning its storage-relative path.
+		// Writes the backup as well as returning its storage-relative path. Changes still in the
+		// write-ahead log go into the database file first, since only that file is copied.
+		DatabaseUtils.longForQuery(Read4MeService.getDaoSession().getDatabase(), "PRAGMA wal_checkpoint(FULL)", null);
 		return legacyStorage ? exportDatabaseCopy(context) : exportDatabase(context);
 	}
 }

@@ -60,8 +60,9 @@ class ImpostazioneCheckListener implements View.OnClickListener {
         }
 
         if (identificativoImpostazione.equals("rimuovi_notifiche_acquisite")){
-            // Without the feature license the box is forced back to unchecked. With it, the tab's
-            // other checkbox is enabled only while this one is checked.
+            // Without the feature license the box is forced back to unchecked, and "false" is
+            // stored again. With it, the tab's other checkbox is enabled only while this one is
+            // checked.
             if (LicenseUtil.checkFeatureLicense(R.id.MENU_CREA_FILTRO, tab.self)) {
                 if (tab.checkBox != null) {
                     if (Boolean.valueOf(checkBox.isChecked())) {
@@ -73,6 +74,9 @@ class ImpostazioneCheckListener implements View.OnClickListener {
             }
             else {
                 checkBox.setChecked(false);
+                tab.valuesByName.put(impostazione.getNome(), "false");
+                impostazioni.setValore("false");
+                dao.update(impostazioni);
             }
         }
 

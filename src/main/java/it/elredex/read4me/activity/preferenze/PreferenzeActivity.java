@@ -181,6 +181,7 @@ public class PreferenzeActivity extends TabbedActivityBase implements SwipeListe
 
         onTabsReady();
         buildTabs();
+        selectTab(0, this);
         setupActionBar("button_impostazioni",R.drawable.icona_impostazioni,true);
     }
 

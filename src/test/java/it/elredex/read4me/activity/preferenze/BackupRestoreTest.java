@@ -1,0 +1,91 @@
+package it.elredex.read4me.activity.preferenze;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import it.elredex.read4me.AppRunner;
+import it.elredex.read4me.RealTabs;
+import it.elredex.read4me.ViewIds;
+import it.elredex.read4me.activity.HomeActivity;
+import it.elredex.read4me.bo.RuleManager;
+import it.elredex.read4me.dao.Regola;
+import it.elredex.read4me.service.Read4MeService;
+
+/**
+ * A backup written from the settings menu and put at the storage root is restored at the next
+ * start, on each side of API 28, where the backup turns from encrypted to plain.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = {27, 35}, shadows = {RealTabs.Group.class, RealTabs.Tabs.class, RealTabs.Host.class, RealTabs.Spec.class})
+public class BackupRestoreTest {
+
+	private final AppRunner runner = new AppRunner();
+
+	@Before
+	public void start() throws Exception {
+		RealTabs.prepare();
+		Environment.getExternalStorageDirectory().mkdirs();
+		// a service an earlier test class left running in this JVM starts anew
+		Read4MeService.running = false;
+		runner.start(runner.launchIntent(), 4000);
+	}
+
+	@After
+	public void stop() throws Exception {
+		runner.stop();
+	}
+
+	@Test
+	public void backupFromTheMenuBringsBackARuleDeletedSince() throws Exception {
+		Regola rule = new Regola();
+		rule.setNome("Spesa");
+		rule.setAttivo(true);
+		Read4MeService.getDaoSession().getRegolaDao().insert(rule);
+
+		shadowOf(runner.last(HomeActivity.class)).clickMenuItem(ViewIds.MENU_IMPOSTAZIONI);
+		runner.follow(300);
+		shadowOf((Activity) runner.last(PreferenzeActivity.class)).clickMenuItem(ViewIds.MENU_COPIA_DB);
+		runner.follow(1000);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		File root = Environment.getExternalStorageDirectory();
+		File backup = new File(root, "Read4Me/Backups/read4me-db.backup.free");
+		byte[] header = new byte[15];
+		new FileInputStream(backup).read(header);
+		// below API 28 the backup is encrypted, from 28 on it is the database file itself
+		assertEquals(Build.VERSION.SDK_INT >= 28, "SQLite format 3".equals(new String(header, "US-ASCII")));
+
+		// the user puts the backup at the storage root, then deletes the rule
+		File waiting = new File(root, "read4me-db.backup.free");
+		Files.copy(backup.toPath(), waiting.toPath());
+		new RuleManager(runner.app).deleteRule(rule);
+		runner.stop();
+
+		runner.start(runner.launchIntent(), 4000);
+		assertFalse(waiting.exists());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		// its Ok ends the process; the app starts again on the restored database
+		Read4MeService.running = false;
+		runner.start(runner.launchIntent(), 2000);
+		assertNotNull(Read4MeService.getDaoSession().getRegolaDao().load(rule.getId()));
+	}
+}
