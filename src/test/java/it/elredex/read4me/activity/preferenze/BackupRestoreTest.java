@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import it.elredex.read4me.AppRunner;
 import it.elredex.read4me.RealTabs;
@@ -29,14 +29,17 @@ import it.elredex.read4me.ViewIds;
 import it.elredex.read4me.activity.HomeActivity;
 import it.elredex.read4me.bo.RuleManager;
 import it.elredex.read4me.dao.Regola;
+import it.elredex.read4me.licensing.DatabaseUtil;
 import it.elredex.read4me.service.Read4MeService;
 
 /**
  * A backup written from the settings menu and put at the storage root is restored at the next
- * start, on each side of API 28, where the backup turns from encrypted to plain.
+ * start, on each side of API 28, where the backup turns from encrypted to plain. Robolectric runs
+ * on x86 and Arm only at sdk 35, so the side below 28 is the app's own API switch set as API 27
+ * sets it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = {27, 35}, shadows = {RealTabs.Group.class, RealTabs.Tabs.class, RealTabs.Host.class, RealTabs.Spec.class})
+@Config(shadows = {RealTabs.Group.class, RealTabs.Tabs.class, RealTabs.Host.class, RealTabs.Spec.class})
 public class BackupRestoreTest {
 
 	private final AppRunner runner = new AppRunner();
@@ -53,10 +56,22 @@ public class BackupRestoreTest {
 	@After
 	public void stop() throws Exception {
 		runner.stop();
+		ReflectionHelpers.setStaticField(DatabaseUtil.class, "legacyStorage", false);
 	}
 
 	@Test
-	public void backupFromTheMenuBringsBackARuleDeletedSince() throws Exception {
+	public void backupBelowApi28IsEncryptedAndRestored() throws Exception {
+		ReflectionHelpers.setStaticField(DatabaseUtil.class, "legacyStorage", true);
+		backupFromTheMenuBringsBackARuleDeletedSince(false);
+	}
+
+	@Test
+	public void backupFromApi28IsPlainAndRestored() throws Exception {
+		ReflectionHelpers.setStaticField(DatabaseUtil.class, "legacyStorage", false);
+		backupFromTheMenuBringsBackARuleDeletedSince(true);
+	}
+
+	private void backupFromTheMenuBringsBackARuleDeletedSince(boolean plain) throws Exception {
 		Regola rule = new Regola();
 		rule.setNome("Spesa");
 		rule.setAttivo(true);
@@ -72,7 +87,7 @@ public class BackupRestoreTest {
 		byte[] header = new byte[15];
 		new FileInputStream(backup).read(header);
 		// below API 28 the backup is encrypted, from 28 on it is the database file itself
-		assertEquals(Build.VERSION.SDK_INT >= 28, "SQLite format 3".equals(new String(header, "US-ASCII")));
+		assertEquals(plain, "SQLite format 3".equals(new String(header, "US-ASCII")));
 
 		// the user puts the backup at the storage root, then deletes the rule
 		File waiting = new File(root, "read4me-db.backup.free");
