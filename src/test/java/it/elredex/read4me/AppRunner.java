@@ -12,12 +12,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import it.elredex.read4me.service.Read4MeService;
 
 /**
  * Runs the app as the system would under Robolectric: it starts the activities and services that
@@ -32,6 +38,28 @@ import org.robolectric.shadows.ShadowDialog;
  * and draws screens to PNG files.
  */
 public class AppRunner {
+
+	static {
+		// Where a device would start the app's process again (getDaoSession once the service is
+		// gone, the restore's Ok), the app calls System.exit: here that would end the test JVM,
+		// so an exit called from the app's own code throws in its thread instead.
+		if (System.getSecurityManager() == null) {
+			System.setSecurityManager(new SecurityManager() {
+				@Override
+				public void checkPermission(java.security.Permission permission) {
+				}
+
+				@Override
+				public void checkExit(int status) {
+					for (StackTraceElement frame : Thread.currentThread().getStackTrace()) {
+						if (frame.getClassName().startsWith("it.elredex.") && !frame.getClassName().startsWith(AppRunner.class.getName())) {
+							throw new SecurityException("the app's System.exit(" + status + ")");
+						}
+					}
+				}
+			});
+		}
+	}
 
 	public final Application app = RuntimeEnvironment.getApplication();
 	public final List<Activity> activities = new ArrayList<Activity>();
@@ -54,6 +82,22 @@ public class AppRunner {
 	/** The launcher activity's intent, as the manifest declares it. */
 	public Intent launchIntent() {
 		return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+	}
+
+	/**
+	 * Starts the app to its home screen on a device with Italian and English voices and the beep
+	 * sounds, as a new process would (no service running yet), and answers the speech engine's
+	 * start. Returns the engine, whose shadow records what is spoken.
+	 */
+	public TextToSpeech startSpeaking() throws Exception {
+		ShadowTextToSpeech.addLanguageAvailability(Locale.ITALIAN);
+		ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		Read4MeService.running = false;
+		start(launchIntent(), 4000);
+		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		return tts;
 	}
 
 	/** Starts an activity from its intent and follows what it starts for up to that many ms. */

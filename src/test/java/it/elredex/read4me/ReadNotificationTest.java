@@ -15,7 +15,6 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import it.elredex.read4me.activity.HomeActivity;
 import it.elredex.read4me.bo.EventBo;
@@ -51,17 +48,9 @@ public class ReadNotificationTest {
 
 	@Before
 	public void start() throws Exception {
-		// The device's voices and the beep sounds the app plays.
-		ShadowTextToSpeech.addLanguageAvailability(Locale.ITALIAN);
-		ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-		// a service an earlier test class left running in this JVM starts anew
-		Read4MeService.running = false;
 		runner = new AppRunner();
-		runner.start(runner.launchIntent(), 4000);
+		tts = runner.startSpeaking();
 		home = runner.last(HomeActivity.class);
-		tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		listener = Robolectric.buildService(Read4MeNotificationListenerService.class).create().get();
 	}
 

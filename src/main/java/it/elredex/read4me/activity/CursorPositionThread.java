@@ -35,11 +35,11 @@ class CursorPositionThread extends Thread
                     };
                 }
                 else {
-                    // The forward loop keeps stepping until advancePending clears.
-                    while (activity.advancePending) {
+                    // The forward loop keeps stepping until forwardPending clears.
+                    while (activity.forwardPending) {
                         try {
                             Thread.sleep(250);
-                            if (activity.advancePending) {
+                            if (activity.forwardPending) {
                                 // The cursor stops at the last row, count - 1.
                                 if (activity.listView!=null
                                         && HomeActivity.cursorPosition<(activity.listView.getCount()-1))

@@ -36,7 +36,7 @@ public class ElencoComandiVocaliActivity extends Read4MeActivityBase
      * The list is refilled first and then wrapped in a new adapter, so each refresh replaces the
      * previous adapter.
      */
-    private void refreshCommands()
+    void refreshCommands()
     {   
 		filterCommands();
 		VoiceCommandsAdapter voiceCmdAdapter = new VoiceCommandsAdapter(this, commands);		

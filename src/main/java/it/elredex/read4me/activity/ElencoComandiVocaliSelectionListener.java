@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Filters the commands again on any selection change, even when nothing is selected, so
+ * Refreshes the commands on any selection change, even when nothing is selected, so
  * filterCommands must handle an empty selection.
  */
 class ElencoComandiVocaliSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -19,12 +19,12 @@ class ElencoComandiVocaliSelectionListener implements AdapterView.OnItemSelected
     public void onItemSelected(final AdapterView<?> parent, final View view, final int position,
                                final long id) {
 
-        activity.filterCommands();
+        activity.refreshCommands();
     }
 
     @Override
     public void onNothingSelected(final AdapterView<?> parent) {
 
-        activity.filterCommands();
+        activity.refreshCommands();
     }
 }

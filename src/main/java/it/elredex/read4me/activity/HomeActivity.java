@@ -795,6 +795,7 @@ public class HomeActivity extends Read4MeActivityBase {
         }
         SoundUtility.setActive(false);
         SoundUtility.setPaused(true);
+        SoundUtility.setCommandWaiting(false);
         Read4MeService.setState(RecognitionState.AttesaAttivazione);
     }
 
@@ -955,8 +956,8 @@ public class HomeActivity extends Read4MeActivityBase {
      */
     final void updateMenuItems() {
         if (disableListeningItem != null && enableListeningItem != null) {
-            disableListeningItem.setVisible(false);
-            enableListeningItem.setVisible(false);
+            disableListeningItem.setVisible(SettingsUtil.readBooleanSetting("ascolto_attivo"));
+            enableListeningItem.setVisible(!SettingsUtil.readBooleanSetting("ascolto_attivo"));
         }
 
         int letturaAutomaticaCuffieAbilitata = 0;

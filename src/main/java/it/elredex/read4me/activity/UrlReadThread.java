@@ -37,7 +37,7 @@ class UrlReadThread extends Thread {
         String url=this.sent.toLowerCase();
         url=url.replace(leggiurl,"");
         url=url.substring(url.indexOf(" ")+1);
-        if(!url.contains("http://"))
+        if(!url.contains("://"))
             url="http://"+url;
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);

@@ -16,7 +16,7 @@ class SuspendCommandsTask extends Thread{
 	
 	public void run() {
 		try {
-			if(SpeechListener.tentativi > 3){
+			if(SpeechListener.tentativi >= 3){
 				owner.sendStartMessage();
 				DataReaderThread serviceState = Read4MeActivity.serviceState;
 				serviceState.dispatchEvent(ReadEvent.SospendiGestioneComandi);

@@ -1,37 +1,61 @@
 package it.elredex.read4me.activity;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
-import android.widget.Button;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
-
-import it.elredex.read4me.AppRunner;
-import it.elredex.read4me.ViewIds;
-import it.elredex.read4me.bo.EventBo;
-import it.elredex.read4me.licensing.SoundUtility;
-import it.elredex.read4me.service.Read4MeService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
+import it.elredex.read4me.AppRunner;
+import it.elredex.read4me.DrawableResources;
+import it.elredex.read4me.StringResources;
+import it.elredex.read4me.ViewIds;
+import it.elredex.read4me.activity.preferenze.PreferenzeActivity;
+import it.elredex.read4me.bo.EventBo;
+import it.elredex.read4me.dao.EventoApplicativo;
+import it.elredex.read4me.licensing.SettingsUtil;
+import it.elredex.read4me.licensing.SoundUtility;
+import it.elredex.read4me.service.Read4MeService;
+import it.elredex.sound.LocaleUtil;
+
+/**
+ * The home screen's jobs, run from the home screen as a user would: the reading controls, the
+ * message popup, voice commands through the speech recognizer's shadow, and the menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
@@ -41,37 +65,71 @@ public class HomeScreenTest {
 
 	@Before
 	public void start() throws Exception {
-		ShadowLog.stream = System.out;
-		ShadowTextToSpeech.addLanguageAvailability(Locale.ITALIAN);
-		ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-		Read4MeService.running = false;
 		runner = new AppRunner();
-		runner.start(runner.launchIntent(), 4000);
+		tts = runner.startSpeaking();
 		home = runner.last(HomeActivity.class);
-		tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-		EventBo events = new EventBo(home);
-		for (String text : new String[] { "uno", "due", "tre" }) {
-			events.createNotificationEvent(text, "com.example.chat", null);
-		}
-		followUntil(() -> spoken().size() >= 3 && !SoundUtility.isSpeaking());
-		runner.follow(6000);
-		System.out.println("XX after events spoken=" + spoken());
-		home.recreate();
-		runner.follow(200);
-		System.out.println("XX count=" + home.listView.getCount() + " cursor=" + HomeActivity.cursorPosition);
+		// a new process: no voice command awaited from an earlier test
+		SoundUtility.setCommandWaiting(false);
 	}
 
 	@After
-	public void stop() {
-		for (Service service : runner.services) {
-			service.onDestroy();
+	public void stop() throws Exception {
+		// the app's sound threads end before its database closes, as they would on a device
+		followUntil(() -> !SoundUtility.isSpeaking());
+		runner.follow(1000);
+		runner.stop();
+	}
+
+	/** Messages arrive from an app; the home list then shows them after the welcome message. */
+	private void messages(String... texts) throws Exception {
+		popupSeconds(1);
+		for (String text : texts) {
+			new EventBo(home).createNotificationEvent(text, "com.example.chat", null);
 		}
+		int count = spoken().size() + texts.length;
+		followUntil(() -> spoken().size() >= count && !SoundUtility.isSpeaking() && !popupShowing());
+		home.recreate();
+		runner.follow(200);
+	}
+
+	/** The user sets how long the message popup stays open. */
+	private void popupSeconds(int seconds) {
+		SettingsUtil.getSetting("time_out_popup_msg").setValore(Integer.toString(seconds));
+	}
+
+	/** The message popup (message_dialog) on screen, if any. */
+	private Dialog popup() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog.findViewById(ViewIds.textTimeToClose) != null) {
+				return dialog;
+			}
+		}
+		return null;
+	}
+
+	private boolean popupShowing() {
+		return popup() != null;
 	}
 
 	private List<String> spoken() {
 		return shadowOf(tts).getSpokenTextList();
+	}
+
+	/** What was spoken from that index on, as text (repeated letters collapsed, as the reader may). */
+	private List<String> spokenFrom(int index) {
+		List<String> texts = new ArrayList<String>();
+		for (String text : spoken().subList(index, spoken().size())) {
+			texts.add(LocaleUtil.collapseRepeats(text.trim()));
+		}
+		return texts;
+	}
+
+	private List<String> texts(String... texts) {
+		List<String> list = new ArrayList<String>();
+		for (String text : texts) {
+			list.add(LocaleUtil.collapseRepeats(text));
+		}
+		return list;
 	}
 
 	private void followUntil(BooleanSupplier done) throws Exception {
@@ -81,58 +139,246 @@ public class HomeScreenTest {
 	}
 
 	private void click(int id) throws Exception {
-		followUntil(() -> !SoundUtility.isSpeaking());
 		home.findViewById(id).performClick();
+		runner.follow(200);
+		followUntil(() -> !SoundUtility.isSpeaking());
+	}
+
+	/** The message popup's OK. */
+	private void ok() throws Exception {
+		popup().findViewById(ViewIds.dialogButtonOK).performClick();
+		runner.follow(100);
+	}
+
+	/** Holds a button down for a while, then lets it go. */
+	private void hold(int id) throws Exception {
+		View button = home.findViewById(id);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		runner.follow(1500);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 1, 1, 0));
 		runner.follow(300);
-		followUntil(() -> !SoundUtility.isSpeaking());
-		System.out.println("XX clicked " + id + " cursor=" + HomeActivity.cursorPosition + " spoken=" + spoken());
 	}
 
-	private void hear(String... phrases) throws Exception {
-		followUntil(() -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null && !shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
-		SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
-		System.out.println("XX hear " + Arrays.asList(phrases) + " recognizer=" + recognizer);
-		Bundle results = new Bundle();
-		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList(phrases)));
-		shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
-		shadowOf(recognizer).triggerOnResults(results);
-		followUntil(() -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != recognizer);
-		runner.follow(500);
-		followUntil(() -> !SoundUtility.isSpeaking());
-		System.out.println("XX heard cursor=" + HomeActivity.cursorPosition + " spoken=" + spoken());
-	}
-
+	/** Calls a step of the home screen that lies past a licence check. */
 	private void call(String method) throws Exception {
 		Method m = HomeActivity.class.getDeclaredMethod(method);
 		m.setAccessible(true);
 		m.invoke(home);
 	}
 
-	@Test
-	public void controls() throws Exception {
-		home.listView.performItemClick(null, 1, 0);
-		runner.follow(300);
+	/** What the listening menu item does once its licence check lets it through. */
+	private void listenPastLicenceCheck() throws Exception {
+		SettingsUtil.setBooleanSetting("ascolto_attivo", true);
+		call("startListening");
+		home.updateMenuItems();
+	}
+
+	private SpeechRecognizer listening() throws Exception {
+		followUntil(() -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null
+				&& !shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
+		return ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+	}
+
+	/** The recognizer hears a phrase; the app handles it and listens again. */
+	private void hear(String phrase) throws Exception {
+		SpeechRecognizer recognizer = listening();
+		Bundle results = new Bundle();
+		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList(phrase)));
+		shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
+		shadowOf(recognizer).triggerOnResults(results);
+		answered(recognizer);
+	}
+
+	/** Waits until the app listens again and has said what it had to say. */
+	private void answered(SpeechRecognizer recognizer) throws Exception {
+		followUntil(() -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != recognizer);
+		runner.follow(1000);
 		followUntil(() -> !SoundUtility.isSpeaking());
-		System.out.println("XX tapped cursor=" + HomeActivity.cursorPosition + " spoken=" + spoken());
-		click(ViewIds.playButton);
-		click(ViewIds.backButton);
-		click(ViewIds.backButton);
-		click(ViewIds.playButton);
-		click(ViewIds.forwardButton);
-		click(ViewIds.playButton);
+	}
+
+	/** The recognizer fails to hear anything. */
+	private void hearNothing() throws Exception {
+		SpeechRecognizer recognizer = listening();
+		shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
+		shadowOf(recognizer).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+		answered(recognizer);
+	}
+
+	/** The screen a menu item opens. */
+	private String opens(int menuItem) throws Exception {
+		shadowOf(home).clickMenuItem(menuItem);
+		Intent intent = null;
+		for (int i = 0; i < 100 && (intent = shadowOf(runner.app).getNextStartedActivity()) == null; i++) {
+			runner.idle();
+			Thread.sleep(20);
+		}
+		return intent.getComponent().getClassName();
+	}
+
+	private int icon() {
+		NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(manager).getNotification(1).getSmallIcon().getResId();
 	}
 
 	@Test
-	public void voice() throws Exception {
-		call("startListening");
+	public void readingControlsSpeakTheMessagesInOrder() throws Exception {
+		messages("uno", "due", "tre");
+		popupSeconds(5);
+		int from = spoken().size();
+		// a tap reads that row; play reads on from the cursor; back and forward move it
+		home.listView.performItemClick(null, 1, 0);
+		runner.follow(200);
+		followUntil(() -> !SoundUtility.isSpeaking());
+		ok();
+		click(ViewIds.playButton);
+		ok();
+		click(ViewIds.backButton);
+		click(ViewIds.backButton);
+		click(ViewIds.playButton);
+		ok();
+		click(ViewIds.forwardButton);
+		click(ViewIds.playButton);
+		ok();
+		// holding back, then forward, steps the cursor to either end of the list
+		hold(ViewIds.backButton);
+		assertEquals(0, HomeActivity.cursorPosition);
+		hold(ViewIds.forwardButton);
+		assertEquals(3, HomeActivity.cursorPosition);
+		// with repeat on, each popup's countdown leads to the next message, up to the last
+		click(ViewIds.backButton);
+		popupSeconds(1);
+		click(ViewIds.repeatButton);
+		click(ViewIds.playButton);
+		followUntil(() -> spoken().size() >= from + 6 && !SoundUtility.isSpeaking() && !popupShowing());
 		runner.follow(1500);
+		assertEquals(texts("uno", "due", "uno", "tre", "due", "tre"), spokenFrom(from));
+	}
+
+	@Test
+	public void popupOpensOnANewMessageAndClosesByItsCountdown() throws Exception {
+		popupSeconds(2);
+		new EventBo(home).createNotificationEvent("quattro", "com.example.chat", null);
+		followUntil(this::popupShowing);
+		Dialog popup = popup();
+		assertEquals("quattro", ((TextView) popup.findViewById(ViewIds.text)).getText().toString());
+		runner.follow(500);
+		assertTrue(popup.isShowing());
+		assertTrue(((TextView) popup.findViewById(ViewIds.textTimeToClose)).getText().toString().matches("[12] sec. "));
+		followUntil(() -> !popup.isShowing());
+		assertFalse(popup.isShowing());
+		// closing the popup brings the new message into the list
+		runner.follow(300);
+		ListView list = home.listView;
+		assertEquals("quattro", ((EventoApplicativo) list.getItemAtPosition(list.getCount() - 1)).getDescrizione());
+	}
+
+	@Test
+	public void voiceCommandsMoveTheReadingAndReadAPage() throws Exception {
+		messages("uno", "due", "tre");
+		listenPastLicenceCheck();
+		assertEquals(DrawableResources.ic_launcher_notify_bar_listen_on, icon());
+		assertEquals(3, HomeActivity.cursorPosition);
+		int from = spoken().size();
 		hear("ascolta comando");
-		hear("salta");
 		hear("indietro di 2");
+		hear("salta");
+		String prompt = home.getString(StringResources.speech_prompt);
+		assertEquals(texts(prompt,
+				MessageFormat.format(home.getString(StringResources.speech_vado_indietro_di_n_posizioni), 2), "uno", prompt,
+				home.getString(StringResources.speech_salto_prossimo_messaggio), "tre", prompt), spokenFrom(from));
+
+		// the page reader reads the articles of a page
+		File page = new File(Files.createTempDirectory("pagina").toFile(), "notizie.html");
+		Files.write(page.toPath(), ("<html><body>"
+				+ "<article><header><h2>Piove a Roma</h2></header><p>Da domani.</p></article>"
+				+ "<article><header><h2>Sole a Milano</h2></header><p>Tutta la settimana.</p></article>"
+				+ "</body></html>").getBytes(StandardCharsets.UTF_8));
+		from = spoken().size();
+		hear("leggi url " + Uri.fromFile(page));
+		int start = from;
+		followUntil(() -> spokenFrom(start).contains("Articolo 2 : Sole a Milano."));
+		assertTrue(spokenFrom(from).containsAll(texts("Articolo 1 : Piove a Roma.", "Articolo 2 : Sole a Milano.")));
+	}
+
+	@Test
+	public void unrecognisedOrFailedListeningAsksAgainThenStopsListening() throws Exception {
+		listenPastLicenceCheck();
+		hear("ascolta comando");
+		int from = spoken().size();
 		hear("bla bla");
 		hear("bla bla");
 		hear("bla bla");
-		runner.follow(3000);
-		System.out.println("XX end spoken=" + spoken());
+		String notUnderstood = home.getString(StringResources.speech_non_ho_capito);
+		String again = home.getString(StringResources.speech_puoi_ripetere);
+		String busy = home.getString(StringResources.speech_forse_sei_occupato);
+		String later = home.getString(StringResources.speech_a_dopo);
+		assertEquals(texts(notUnderstood, again, notUnderstood, again, busy, later), spokenFrom(from));
+		// commands are no longer obeyed: the app waits for its activation words
+		from = spoken().size();
+		hear("salta");
+		assertEquals(texts(), spokenFrom(from));
+
+		// a recognizer that keeps failing is retried, then listening for commands stops
+		hear("ascolta comando");
+		from = spoken().size();
+		hearNothing();
+		hearNothing();
+		hearNothing();
+		assertEquals(texts(busy, later), spokenFrom(from));
+	}
+
+	@Test
+	public void menuJobs() throws Exception {
+		// reading paused and active again: the service's notification icon follows
+		shadowOf(home).clickMenuItem(ViewIds.MENU_LETTURA_ATTIVA);
+		assertEquals(DrawableResources.ic_launcher_notify_bar_no_speak, icon());
+		shadowOf(home).clickMenuItem(ViewIds.MENU_LETTURA_IN_PAUSA);
+		assertEquals(DrawableResources.ic_launcher_notify_bar, icon());
+
+		// clearing the messages, past the licence check a free user meets
+		call("confirmClearMessages");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		runner.follow(100);
+		assertEquals(0, new EventBo(home).searchEvents(null, null, null, null, null).size());
+
+		// settings, apps to read and filter management
+		assertEquals(PreferenzeActivity.class.getName(), opens(ViewIds.MENU_IMPOSTAZIONI));
+		assertEquals(ConfiguraAppsDaLeggereActivity.class.getName(), opens(ViewIds.MENU_SELEZIONA_APPS));
+		assertEquals(GestioneFiltriActivity.class.getName(), opens(ViewIds.MENU_GESTIONE_FILTRI));
+
+		// the voice-command list and its filter
+		shadowOf(home).clickMenuItem(ViewIds.MENU_INFO_COMANDI_VOCALI);
+		runner.follow(300);
+		ElencoComandiVocaliActivity info = runner.last(ElencoComandiVocaliActivity.class);
+		ListView commands = (ListView) info.findViewById(ViewIds.lv_comandi_vocali);
+		int all = commands.getCount();
+		((Spinner) info.findViewById(ViewIds.spinner_app_comandi_vocali)).setSelection(1);
+		runner.follow(300);
+		assertTrue(commands.getCount() > 0 && commands.getCount() < all);
+
+		// send report: the log goes to the download folder and a mail is started with it
+		shadowOf(home).clickMenuItem(ViewIds.MENU_INVIA_SEGNALAZIONE);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		runner.follow(100);
+		Intent chooser = runner.outside.get(runner.outside.size() - 1);
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		String log = mail.getParcelableExtra(Intent.EXTRA_STREAM).toString();
+		assertTrue(log, log.startsWith("file://" + new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS))
+				&& log.endsWith("_log-read4me.log"));
+
+		// privacy policy in the browser
+		shadowOf(home).clickMenuItem(ViewIds.MENU_PRIVACY_POLICY);
+		runner.follow(100);
+		Intent browser = runner.outside.get(runner.outside.size() - 1);
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertTrue(browser.getDataString().startsWith("http"));
+
+		// Back asks to confirm the exit; confirming stops the service and closes the screen
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		runner.idle();
+		assertEquals(Read4MeService.class.getName(), shadowOf(runner.app).getNextStoppedService().getComponent().getClassName());
+		assertTrue(home.isFinishing());
 	}
 }
