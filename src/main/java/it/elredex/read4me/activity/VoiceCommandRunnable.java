@@ -3,7 +3,7 @@ package it.elredex.read4me.activity;
 import android.app.Activity;
 import android.util.Log;
 
-import it.elredex.read4me.StringResources;
+import it.elredex.read4me.StringIds;
 import it.elredex.read4me.licensing.RecognitionUtility;
 import it.elredex.read4me.licensing.SoundUtility;
 
@@ -41,9 +41,9 @@ class VoiceCommandRunnable implements Runnable {
 		// After a failed recognition with retries left, the user is asked to repeat instead of
 		// hearing the normal prompt.
 		if (RecognitionUtility.hasRetries())
-			owner.speakText(owner.getString(StringResources.speech_puoi_ripetere),activity);
+			owner.speakText(owner.getString(StringIds.speech_puoi_ripetere),activity);
 		else
-			owner.speakText(owner.getString(StringResources.speech_prompt),activity);
+			owner.speakText(owner.getString(StringIds.speech_prompt),activity);
 
 		Date start = new Date();
 		// Waits up to 2000 ms for speech to begin, polling every 250 ms (about 8 checks), so a
