@@ -208,7 +208,7 @@ public class AppRunner {
 		String name = activity.getClass().getSimpleName();
 		save(activity.getWindow().getDecorView(), name);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+		if (dialog != null && dialog.isShowing()) {
 			save(dialog.getWindow().getDecorView(), name + "-dialog");
 		}
 	}
