@@ -9,10 +9,12 @@ class ResumeRunnable implements Runnable {
     }
 
     /**
-     * Calls onResume directly rather than through the lifecycle, so it must run on the UI thread.
+     * Calls onResume directly rather than through the lifecycle, so it must run on the UI thread,
+     * then reloads the list, which shows the welcome event again on the emptied log.
      */
     public void run()
     {
         clearListener.homeActivity.onResume();
+        clearListener.homeActivity.recreate();
     }
 }

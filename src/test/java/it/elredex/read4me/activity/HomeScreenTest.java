@@ -339,7 +339,9 @@ public class HomeScreenTest {
 		call("confirmClearMessages");
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		runner.follow(100);
-		assertEquals(0, new EventBo(home).searchEvents(null, null, null, null, null).size());
+		// the emptied log gets its welcome event again, and the list shows just that
+		assertEquals(1, new EventBo(home).searchEvents(null, null, null, null, null).size());
+		assertEquals(1, ((ListView) home.findViewById(ViewIds.ListViewId)).getAdapter().getCount());
 
 		// settings, apps to read and filter management
 		assertEquals(PreferenzeActivity.class.getName(), opens(ViewIds.MENU_IMPOSTAZIONI));
