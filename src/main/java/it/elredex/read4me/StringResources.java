@@ -49,6 +49,8 @@ public final class StringResources {
     public static final int basta = 0x7f080077;
     public static final int blocca_schermo = 0x7f080052;
     public static final int blocca_schermo_spiegazione = 0x7f080186;
+    public static final int bt_name_device = 0x7f0801b4;
+    public static final int bt_name_device_auto = 0x7f0801b3;
     public static final int button_esci = 0x7f08008f;
     public static final int button_impostazioni = 0x7f08008e;
     public static final int chiudi = 0x7f080044;
@@ -204,9 +206,17 @@ public final class StringResources {
     public static final int label_flag_non_inserire_titolo = 0x7f080125;
     public static final int label_frase_da_sostituire_acquisito = 0x7f08011e;
     public static final int label_frase_da_sostituire_da_leggere = 0x7f080120;
+    public static final int label_genera_msg_benvenuto = 0x7f0801ad;
+    public static final int label_genera_msg_dati_viaggio_in_corso = 0x7f0801b1;
+    public static final int label_genera_msg_info_di_sistema = 0x7f0801af;
+    public static final int label_genera_msg_notifica = 0x7f0801ab;
     public static final int label_ieri = 0x7f0800d5;
     public static final int label_il = 0x7f08007a;
     public static final int label_invia_segnalazione = 0x7f0800e8;
+    public static final int label_leggi_msg_benvenuto = 0x7f0801ae;
+    public static final int label_leggi_msg_dati_viaggio_in_corso = 0x7f0801b2;
+    public static final int label_leggi_msg_info_di_sistema = 0x7f0801b0;
+    public static final int label_leggi_msg_notifica = 0x7f0801ac;
     public static final int label_lettura = 0x7f08012a;
     public static final int label_lettura_attivata = 0x7f080177;
     public static final int label_lettura_disattivata = 0x7f080176;

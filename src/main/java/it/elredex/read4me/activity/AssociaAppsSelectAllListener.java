@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import java.util.ArrayList;
 
 /**
- * checked is ignored, and every row is clicked once, so each row's selection flips.
+ * Every row whose tick differs from checked is clicked once, so each row takes the chosen state.
  */
 class AssociaAppsSelectAllListener implements CompoundButton.OnCheckedChangeListener {
     final AssociaAppsARegolaActivity activity;
@@ -15,10 +15,14 @@ class AssociaAppsSelectAllListener implements CompoundButton.OnCheckedChangeList
         this.activity = associa;
     }
 
-    // clicks every row of the list to toggle its selection
+    // clicks every row of the list not yet in the chosen state to toggle its selection
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         int count = 0;
         for (PackageInfo packageInfo : (ArrayList<PackageInfo>) activity.filteredPackageInfos) {
+            if (activity.listView.isItemChecked(count) == checked) {
+                count++;
+                continue;
+            }
             activity.listView.requestFocusFromTouch();
             activity.listView.setSelection(count);
             // getView with null parents builds a fresh row view for each index, 0 to n - 1.

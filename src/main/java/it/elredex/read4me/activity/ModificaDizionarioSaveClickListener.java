@@ -3,7 +3,7 @@ package it.elredex.read4me.activity;
 import android.view.View;
 
 /**
- * Saves without calling validateInput, unlike ModificaDizionarioSaveConfirmListener.
+ * Saves only valid input.
  */
 class ModificaDizionarioSaveClickListener implements View.OnClickListener
 {
@@ -14,6 +14,7 @@ class ModificaDizionarioSaveClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        activity.saveDizionario();
+        if (activity.validateInput())
+            activity.saveDizionario();
     }
 }

@@ -3,7 +3,7 @@ package it.elredex.read4me.activity;
 import android.view.View;
 
 /**
- * Saves without calling validateInput.
+ * Saves only valid input.
  */
 class ModificaRegolaSaveClickListener implements View.OnClickListener
 {
@@ -14,6 +14,7 @@ class ModificaRegolaSaveClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        activity.saveRule();
+        if (activity.validateInput())
+            activity.saveRule();
     }
 }

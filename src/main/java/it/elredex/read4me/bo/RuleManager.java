@@ -71,13 +71,14 @@ public class RuleManager
 	}
 	
 	/**
-	 * getCondizione is not read here. A rule matches when the text contains the phrase, or any
-	 * dictionary word, as a case-sensitive substring. Null text never matches, and an empty phrase
-	 * matches any non-null text.
+	 * A Contiene rule matches when the text contains the phrase, or any dictionary word, as a
+	 * case-sensitive substring; a NonContiene rule matches when it contains neither. Null text
+	 * never matches, and an empty phrase matches any non-null text under Contiene.
 	 */
 	public boolean matches(Regola regola, String text) 
 	{
 		boolean result = false;
+		boolean nonContiene = RegolaBase.Condizione.NonContiene.equals(regola.getCondizione());
 		if (RegolaBase.TipoArgomentoCondizione.Frase.equals(regola.getTipoArgomentoCondizione())) 
 		{
 			String phrase = regola.getFraseDaCercare();
@@ -85,7 +86,7 @@ public class RuleManager
 			// matches.
 			if (phrase != null && regola.getTipoSostituzioneTestoAcquisito() != null && text != null)  
 			{
-				result = text.contains(phrase);
+				result = text.contains(phrase) != nonContiene;
 				if (result) 
 				{
 					result = true;
@@ -96,16 +97,15 @@ public class RuleManager
 		{
 			if (regola.getDizionario() != null) 
 			{
-				result = false;
+				result = nonContiene && text != null;
 				for (VocaboloDizionario vocabolo : regola.getDizionario().getVocaboli()) 
 				{
 					String nomevocabolo = vocabolo.getNomeVocabolo();
 					if (nomevocabolo != null && text != null)  
 					{
-						result = text.contains(nomevocabolo);
-						if (result) 
+						if (text.contains(nomevocabolo)) 
 						{
-							return true;
+							return !nonContiene;
 						}
 					}
 				}

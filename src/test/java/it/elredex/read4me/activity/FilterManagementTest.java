@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import it.elredex.read4me.AppRunner;
 import it.elredex.read4me.DrawableResources;
@@ -278,6 +279,12 @@ public class FilterManagementTest {
 		assertEquals(Arrays.asList("Chat"), Arrays.asList(link.appNames));
 		link.findViewById(ViewIds.reset_filtro).performClick();
 		assertEquals(2, link.appNames.length);
+
+		// "Tutte" links the other app and keeps the one already linked.
+		tap(link.listView, 0);
+		((CheckBox) link.findViewById(ViewIds.checkBoxSeleziona)).setChecked(true);
+		regola.resetApplicazioni();
+		assertEquals(2, regola.getApplicazioni().size());
 	}
 
 	@Test
@@ -370,5 +377,19 @@ public class FilterManagementTest {
 		form.onBackPressed();
 		assertFalse(form.isFinishing());
 		assertTrue(dialog().isShowing());
+	}
+
+	@Test
+	public void confirmWithNoNameSavesNothing() throws Exception {
+		Activity form = open(ModificaRegolaActivity.class, null, null);
+		type(form, ViewIds.descrizione_regola, "Senza nome");
+		form.findViewById(ViewIds.conferma_modifica_regola).performClick();
+		assertEquals(0, Read4MeService.getDaoSession().getRegolaDao().count());
+		assertEquals("Il campo Nome della regola è obbligatorio.", ShadowToast.getTextOfLatestToast());
+
+		form = open(ModificaDizionarioActivity.class, null, null);
+		type(form, ViewIds.descrizione_dizionario, "Senza nome");
+		form.findViewById(ViewIds.conferma_modifica_dizionario).performClick();
+		assertEquals(0, Read4MeService.getDaoSession().getDizionarioDao().count());
 	}
 }

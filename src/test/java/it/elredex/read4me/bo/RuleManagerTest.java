@@ -100,21 +100,43 @@ public class RuleManagerTest {
 		assertEquals("ciao Marco", TextRules.applyAcquisitionRules("ciao Marco", "com.example.other", app));
 	}
 
-	@Test
-	public void dictionaryWordsReplaceReadingText() {
-		// as ModificaDizionarioActivity.saveDizionario and its word dialog store them
+	/** A dictionary with one word, as ModificaDizionarioActivity.saveDizionario and its word dialog store them. */
+	private Long saveDictionary(String word, String replacement) {
 		Dizionario dizionario = new Dizionario();
 		dizionario.setNome("abbreviazioni");
 		dizionario.setDescrizione("");
 		session.getDizionarioDao().insertOrReplace(dizionario);
 		VocaboloDizionario vocabolo = new VocaboloDizionario();
 		vocabolo.setDizionarioFk(dizionario.getId());
-		vocabolo.setNomeVocabolo("tvb");
-		vocabolo.setSostituisciCon("ti voglio bene");
+		vocabolo.setNomeVocabolo(word);
+		vocabolo.setSostituisciCon(replacement);
 		session.getVocaboloDizionarioDao().insert(vocabolo);
-		saveRule(RegolaBase.TipoArgomentoCondizione.Dizionario, "", dizionario.getId());
+		return dizionario.getId();
+	}
+
+	@Test
+	public void dictionaryWordsReplaceReadingText() {
+		saveRule(RegolaBase.TipoArgomentoCondizione.Dizionario, "", saveDictionary("tvb", "ti voglio bene"));
 
 		assertEquals("ti voglio bene, a domani", TextRules.applyReadingRules("tvb, a domani", PKG, app));
+	}
+
+	@Test
+	public void nonContieneRuleAppliesOnlyToTextsWithoutItsPhraseOrWords() {
+		Regola regola = saveRule(RegolaBase.TipoArgomentoCondizione.Frase, "urgente", null);
+		regola.setCondizione(RegolaBase.Condizione.NonContiene);
+		session.getRegolaDao().update(regola);
+		RuleManager ruleManager = new RuleManager(app);
+		assertEquals(RegolaBase.ComportamentoLettura.Leggi, ruleManager.getReadingBehavior(PKG, "Riunione urgente alle dieci"));
+		assertEquals(RegolaBase.ComportamentoLettura.LeggiDopoConferma, ruleManager.getReadingBehavior(PKG, "Catalogo di primavera"));
+
+		// the same on a dictionary's words
+		regola.setTipoArgomentoCondizione(RegolaBase.TipoArgomentoCondizione.Dizionario);
+		regola.setDizionarioFk(saveDictionary("urgente", ""));
+		session.getRegolaDao().update(regola);
+		session.clear();
+		assertEquals(RegolaBase.ComportamentoLettura.Leggi, ruleManager.getReadingBehavior(PKG, "Riunione urgente alle dieci"));
+		assertEquals(RegolaBase.ComportamentoLettura.LeggiDopoConferma, ruleManager.getReadingBehavior(PKG, "Catalogo di primavera"));
 	}
 
 	@Test

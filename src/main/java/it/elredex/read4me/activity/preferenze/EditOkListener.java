@@ -24,7 +24,6 @@ class EditOkListener implements  View.OnClickListener {
     public void onClick(View view) {
         Log.d("PreferenzeTabActivity", "ok pressed");
         Log.d("PreferenzeTabActivity", "testo: " + editListener.editText.getText().toString());
-        editListener.label.setText(editListener.editText.getText().toString());
         // controllo lunghezza valore
         int maxValue = Integer.MAX_VALUE;
         // Integer.MAX_VALUE has 10 digits, so at most 9 are accepted, and every 9-digit number
@@ -35,6 +34,7 @@ class EditOkListener implements  View.OnClickListener {
         } else {
             // Stored in the map first; then the database row fetched by name is written with the
             // same value.
+            editListener.label.setText(editListener.editText.getText().toString());
             editListener.tab.valuesByName.put(editListener.impostazione.getNome(), editListener.editText.getText().toString());
             ImpostazioniDao dao = Read4MeService.getDaoSession().getImpostazioniDao();
             Impostazioni impostazioni = SettingsUtil.getSetting(editListener.impostazione.getNome());

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -102,6 +103,14 @@ public class SettingsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(ViewIds.id_preferenze_value)).setText("9");
 		dialog.findViewById(ViewIds.id_preferenze_dialog_ok).performClick();
+		// an empty number is refused, and the row keeps the saved one
+		row(settings, "time_out_popup_msg").performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(ViewIds.id_preferenze_value)).setText("");
+		dialog.findViewById(ViewIds.id_preferenze_dialog_ok).performClick();
+		assertTrue(dialog.isShowing());
+		assertEquals("9", ((TextView) row(settings, "time_out_popup_msg")).getText().toString());
+		dialog.dismiss();
 		// a check box
 		row(settings, "popup_messaggi_attivo").performClick();
 		// the paired device, on the sounds tab, once its automatic choice is off
@@ -148,21 +157,22 @@ public class SettingsTest {
 	@Test
 	public void bootStartsTheAppOnlyWhenItsSettingIsOn() throws Exception {
 		Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
-		// the service's end stores the seeded setting, which is off
+		// the service's end stores the seeded settings, which are on
 		runner.stop();
 		runner.app.sendBroadcast(boot);
 		runner.idle();
-		assertNull(shadowOf(runner.app).getNextStartedActivity());
+		Intent started = shadowOf(runner.app).getNextStartedActivity();
+		assertEquals(Read4MeActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(started.getBooleanExtra("minimize", false));
 
 		runner.start(runner.launchIntent(), 1000);
 		PreferenzeActivity settings = openSettings();
 		swipeLeft(settings, 4);
 		row(settings, "avvia_app_in_automatico").performClick();
 		runner.stop();
+		shadowOf(runner.app).clearNextStartedActivities();
 		runner.app.sendBroadcast(boot);
 		runner.idle();
-		Intent started = shadowOf(runner.app).getNextStartedActivity();
-		assertEquals(Read4MeActivity.class.getName(), started.getComponent().getClassName());
-		assertFalse(started.getBooleanExtra("minimize", true));
+		assertNull(shadowOf(runner.app).getNextStartedActivity());
 	}
 }
