@@ -170,7 +170,6 @@ public class SettingsTest {
 		swipeLeft(settings, 4);
 		row(settings, "avvia_app_in_automatico").performClick();
 		runner.stop();
-		shadowOf(runner.app).clearNextStartedActivities();
 		runner.app.sendBroadcast(boot);
 		runner.idle();
 		assertNull(shadowOf(runner.app).getNextStartedActivity());
