@@ -102,11 +102,6 @@ public class DataReaderThread extends Thread {
 		}
 	}
 
-	public void notifyEvent(ReadEvent event, Bundle bundle) {
-
-		dispatchEvent(event, bundle);
-	}
-
 	public void dispatchEvent(ReadEvent event) {
 
 		dispatchEvent(event, null);
