@@ -192,11 +192,6 @@ public class DataReaderThread extends Thread {
 		addHandler(handler);
 	}
 
-	public void setHandler(Handler handler) {
-
-		addHandler(handler);
-	}
-
 	public void setStandbyDisabled(boolean disabled) {
 
 		standbyDisabled = disabled;

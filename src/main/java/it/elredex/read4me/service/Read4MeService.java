@@ -136,7 +136,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
      */
     public static void registerHandler(Handler handler) {
         if (Read4MeActivity.serviceState != null) {
-            Read4MeActivity.serviceState.setHandler(handler);
+            Read4MeActivity.serviceState.addHandler(handler);
         }
     }
 

@@ -316,7 +316,7 @@ public class TabbedActivityBase extends TabActivity implements SwipeListener {
 		// service state only if that exists.
 		handler = Read4MeEventHandler.getInstance(this, getResources());
 		if (Read4MeActivity.serviceState != null) {
-			Read4MeActivity.serviceState.setHandler(handler);
+			Read4MeActivity.serviceState.addHandler(handler);
 		}
 		super.onResume();
 		AppUtil.applyTypeface(this, 3);
