@@ -54,15 +54,6 @@ public abstract class TrackedApplication extends Application {
 		}
 	
 	}
-	public void trackActivity(Class clas) {
-		trackScreen(clas);
-	}
-	public void trackScreenView(Class clas) {
-		trackScreen(clas);
-	}
-	public void trackScreenView(String nome) {
-		trackScreen(nome);
-	}
 	protected abstract m createTracker();
 	public abstract boolean isTrackingEnabled();
 	/**

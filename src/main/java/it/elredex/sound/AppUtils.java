@@ -62,10 +62,6 @@ public abstract class AppUtils {
 		return label;
 	}
 
-	public static String getAppName(Context ctx, String packageName) {
-		return getAppLabel(ctx, packageName);
-	}
-
 	/**
 	 * The check runs only when scaleByFactor(salt) equals salt-1. With the fallback factor -1,
 	 * salt 5 gives -5, not 4, so the method returns at once. An accepted signature returns. A
@@ -116,10 +112,6 @@ public abstract class AppUtils {
 			Log.e(TAG, e.getMessage(), e);
 		  }
 		 } 
-
-	public static void openApp(String packageName, Context context) {
-		openApp2(packageName, context);
-	}
 	/**
 	 * Returns null when packageName is not installed.
 	 */

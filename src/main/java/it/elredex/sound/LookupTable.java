@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * The table of strings that the product hides from a reader: names for reflective calls, licence
  * codes, tags. Their values are not part of these sources, so every entry answers an empty string,
- * never null. get, lookup and getString read the same table.
+ * never null.
  */
 public class LookupTable {
 
@@ -20,13 +20,5 @@ public class LookupTable {
 
 	public static String get(int index) {
 		return entries[index];
-	}
-
-	public static String lookup(int index) {
-		return get(index);
-	}
-
-	public static String getString(int index) {
-		return get(index);
 	}
 }

@@ -33,42 +33,6 @@ public class PreferenceUtil {
 		  }
 		  
 	
-	    public static boolean isNotificationReceptionEnabled (Context context,String key){
-	    	return getBoolean2(context, key);
-	    }
-
-	    public static boolean isEnabled (Context context,String key){
-	    	return getBoolean2(context, key);
-	    }
-
-	    public static boolean getBoolean (Context context,String key){
-	    	return getBoolean2(context, key);
-	    }
-
-	    public static boolean isSettingEnabled (Context context,String key){
-	    	return getBoolean2(context, key);
-	    }
-
-	    public static boolean getBooleanPreference (Context context,String key){
-	    	return getBoolean2(context, key);
-	    }
-
-	    public static Boolean readBoolean (Context context,String key){
-	    	return getBoolean2(context, key);
-	    }
-
-	    public static void savePreference (Context context,String key, Boolean value){
-	    	putBoolean(context, key, value);
-	    }
-
-	    public static void savePreference (Context context,String key, String value){
-	    	putString(context, key, value);
-	    }
-
-	    public static void writeBoolean (Context context,String key, boolean value){
-	    	putBoolean(context, key, value);
-	    }
-
 	    public static Integer getInteger (Context context,String key){
 	        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 	        return preferences.getInt(key, Integer.MIN_VALUE);

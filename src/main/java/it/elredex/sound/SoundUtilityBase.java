@@ -73,10 +73,6 @@ public abstract class SoundUtilityBase {
 
     }
 
-    public static int checkTtsLanguage(Locale locale) {
-        return setTtsLanguage(locale);
-    }
-
     static {
         longDelay = 1500;
         shortDelay = 500;
@@ -191,20 +187,8 @@ public abstract class SoundUtilityBase {
 
     }
 
-    public static void init() {
-        init2();
-    }
-
-    public static void initSound() {
-        init2();
-    }
-
     public static boolean isCommandWaiting() {
         return commandWaiting;
-    }
-
-    public static boolean isCommandPending() {
-        return isCommandWaiting();
     }
 
     /**
@@ -243,17 +227,6 @@ public abstract class SoundUtilityBase {
         boolean ip = ttsPlaying && speechQueue.size() > 0;
         Log.d("SoundUtilityBase", "isPlayingTTS: isPlayingTTS=" + ip);
         return ip;
-    }
-
-    public static boolean isSpeaking() {
-        return isPlayingTTS();
-    }
-
-    /**
-     * True while the spoken prompt is playing.
-     */
-    public static boolean isDialogOpen() {
-        return isPlayingTTS();
     }
 
     public  void speak(SpeechRequest speechItem, Context context, int beepResId, int customBeepResId) {

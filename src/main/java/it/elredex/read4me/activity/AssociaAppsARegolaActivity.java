@@ -115,7 +115,7 @@ public class AssociaAppsARegolaActivity extends Read4MeActivityBase {
     		boolean attached = attachedPackages.containsKey(packageName);
     		
     		String tag = packageInfo.packageName + ".attivaRicezioneNotifica";
-    		boolean notification = SpeechFallback.isNotificationReceptionEnabled(getApplicationContext(), tag);
+    		boolean notification = SpeechFallback.getBoolean2(getApplicationContext(), tag);
 
     		boolean showMatchingFilter = true;
     		

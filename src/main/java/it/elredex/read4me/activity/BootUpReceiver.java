@@ -72,7 +72,7 @@ public class BootUpReceiver extends BroadcastReceiver{
 			Log.i("BootUpReceiver", "OK");
 		}
 		
-		final String className = LookupTable.lookup(5);
+		final String className = LookupTable.get(5);
 		
 		Object[] args = new Object[]
 			{};
@@ -82,7 +82,7 @@ public class BootUpReceiver extends BroadcastReceiver{
 			double deltaY = -1;
 			try
 			{
-			deltaY = (Double) invokeStatic(className, LookupTable.lookup(37), args, argTypes);
+			deltaY = (Double) invokeStatic(className, LookupTable.get(37), args, argTypes);
 			}catch(Exception e)
 			{
 				

@@ -83,7 +83,7 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
 			for (PackageInfo packageInfo : packageInfos) {
 
 				String tag = packageInfo.packageName + ".attivaRicezioneNotifica";
-				boolean notification = SpeechFallback.isNotificationReceptionEnabled(getApplicationContext(), tag);
+				boolean notification = SpeechFallback.getBoolean2(getApplicationContext(), tag);
 
 				boolean showMatchingFilter = true;
 
@@ -105,7 +105,7 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
 			for (PackageInfo packageInfo : packageInfos) {
 
 				String tag = packageInfo.packageName + ".attivaRicezioneNotifica";
-				boolean notification = SpeechFallback.isNotificationReceptionEnabled(getApplicationContext(), tag);
+				boolean notification = SpeechFallback.getBoolean2(getApplicationContext(), tag);
 
 				boolean showMatchingFilter = true;
 
@@ -127,7 +127,7 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
 			for (PackageInfo packageInfo : packageInfos) {
 
 				String tag = packageInfo.packageName + ".attivaRicezioneNotifica";
-				boolean notification = SpeechFallback.isNotificationReceptionEnabled(getApplicationContext(), tag);
+				boolean notification = SpeechFallback.getBoolean2(getApplicationContext(), tag);
 
 				boolean showMatchingFilter = true;
 
@@ -155,7 +155,7 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
 
 		for (PackageInfo packageInfo : filteredPackageInfos) {
 			String tag = packageInfo.packageName+ ".attivaRicezioneNotifica";
-			boolean notification = SpeechFallback.isNotificationReceptionEnabled(getApplicationContext(), tag);
+			boolean notification = SpeechFallback.getBoolean2(getApplicationContext(), tag);
 
 			if (notification) {
 	            listView.setItemChecked(index, true);

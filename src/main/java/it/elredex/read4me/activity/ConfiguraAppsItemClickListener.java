@@ -47,7 +47,7 @@ class ConfiguraAppsItemClickListener implements AdapterView.OnItemClickListener 
         int count = 0;
         for (final String key : allEntries.keySet()) {
             if (key.contains(".attivaRicezioneNotifica")) {
-                final boolean flag = SpeechFallback.getBoolean(configActivity.getApplicationContext(), key);
+                final boolean flag = SpeechFallback.getBoolean2(configActivity.getApplicationContext(), key);
                 if (flag) {
                     count++;
                 }

@@ -804,7 +804,7 @@ public class HomeActivity extends Read4MeActivityBase {
      */
     private void startListening() {
         Log.d(LOG_TAG, "iniziaAscolto");
-        SpeechListener.resetRetries();
+        SpeechListener.resetTentativi();
         SoundUtility.setActive(false);
         SoundUtility.setPaused(true);
         Read4MeService.setState(RecognitionState.AttesaAttivazione);
@@ -1150,11 +1150,11 @@ public class HomeActivity extends Read4MeActivityBase {
                           Log.d(LOG_TAG, "onActivityResult: comando: "+ command);
                           processedCommands.put(command, true);
 
-                          if (!SoundUtility.isCommandPending()) {
+                          if (!SoundUtility.isCommandWaiting()) {
 
                               if (command.equals(Command.AscoltaComando)) {
                                   Log.d(LOG_TAG, "onActivityResult: chiamo gestisciComandiVocali");
-                                  SpeechListener.resetRetries();
+                                  SpeechListener.resetTentativi();
                                   Read4MeService.setState(RecognitionState.AttesaComando);
 
                                   handleVoiceCommands(this);
@@ -1204,7 +1204,7 @@ public class HomeActivity extends Read4MeActivityBase {
                                       if (SoundUtility.isPaused()) {
                                           startActivation();
                                           gestito = true;
-                                      } else if (!SoundUtility.isCommandPending()) {
+                                      } else if (!SoundUtility.isCommandWaiting()) {
                                           Log.d(LOG_TAG, "onActivityResult: termino ascolto !!!!");
                                           stopListening();
                                           gestito = true;
@@ -1216,7 +1216,7 @@ public class HomeActivity extends Read4MeActivityBase {
                                           gestito = true;
                                           readEventOptionally(SoundUtility.getCurrentEvent(), this, !command.equals(Command.SenzaRegola));
 
-                                          while (!SoundUtility.isSpeaking()) {
+                                          while (!SoundUtility.isPlayingTTS()) {
                                               try {
                                                   Thread.sleep(100);
                                               } catch (Exception ex) {
@@ -1224,7 +1224,7 @@ public class HomeActivity extends Read4MeActivityBase {
 
                                               }
                                           }
-                                          while (SoundUtility.isSpeaking()) {
+                                          while (SoundUtility.isPlayingTTS()) {
                                               try {
                                                   Thread.sleep(100);
                                               } catch (Exception ex) {
@@ -1239,7 +1239,7 @@ public class HomeActivity extends Read4MeActivityBase {
                                               startActivation();
                                               gestito = true;
                                           } else {
-                                              if (!SoundUtility.isCommandPending()) {
+                                              if (!SoundUtility.isCommandWaiting()) {
                                                   Log.d(LOG_TAG, "onActivityResult: termino ascolto !!!!");
                                                   stopListening();
                                                   gestito = true;
@@ -1398,7 +1398,7 @@ public class HomeActivity extends Read4MeActivityBase {
                                               u--;
                                           }
 
-                                          AppUtil.openApp(ea.getPackageApp(), this);
+                                          AppUtil.openApp2(ea.getPackageApp(), this);
                                           gestito = true;
 
                                       } else if (command.equals(Command.ProssimaPagina)) {
@@ -1559,7 +1559,7 @@ public class HomeActivity extends Read4MeActivityBase {
 
                   } else {
                       if (!gestito) {
-                          if (SpeechListener.canRetry()) {
+                          if (SpeechListener.possoAncoraTentare()) {
                               speakText(LabelUtility.resolveLabel("speech_non_ho_capito", getApplicationContext()), this);
 
                               Log.d(LOG_TAG, "onActivityResult: non ho capito chiamo gestisciComandiVocali");
@@ -1571,8 +1571,8 @@ public class HomeActivity extends Read4MeActivityBase {
                               notifyServiceStart();
                           }
                       } else {
-                          if (SoundUtility.isCommandPending()) {
-                              SpeechListener.resetRetries();
+                          if (SoundUtility.isCommandWaiting()) {
+                              SpeechListener.resetTentativi();
                               Log.d(LOG_TAG, "onActivityResult: ho trovato comando=" + command + " chiamo gestisciComandiVocali");
                               handleVoiceCommands(this);
                           }
@@ -1599,14 +1599,14 @@ public class HomeActivity extends Read4MeActivityBase {
                 Log.d(LOG_TAG, "chiudiDialogOpen: BEGIN");
 
                 if (!stopListening) {
-                    while (SoundUtility.isSpeaking()) {
+                    while (SoundUtility.isPlayingTTS()) {
                         try {
                             Thread.sleep(100);
                         } catch (Exception ex) {
                             Log.d(LOG_TAG, "chiudiDialogOpen: error " + ex.getMessage());
                         }
                     }
-                    Log.d(LOG_TAG, "chiudiDialogOpen: Read4MeSoundUtility.getIsPlayingTTS() = " + SoundUtility.isSpeaking());
+                    Log.d(LOG_TAG, "chiudiDialogOpen: Read4MeSoundUtility.getIsPlayingTTS() = " + SoundUtility.isPlayingTTS());
 
 
                 } else {
@@ -2123,7 +2123,7 @@ public class HomeActivity extends Read4MeActivityBase {
 
         try {
 
-            SoundUtility.isCommandPending();
+            SoundUtility.isCommandWaiting();
 
         } catch (Exception ex) {
             Log.e(LOG_TAG, "si è verificato un errore " + ex.getMessage(), ex);

@@ -5,13 +5,11 @@ import a.b.a.b.a.m;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
 import it.elredex.read4me.licensing.LabelUtility;
-import it.elredex.read4me.licensing.LicenseUtil;
 
 /**
  * Controllo della licenza tramite lo store. Se la licenza e' concessa avvia l'app, altrimenti
@@ -26,13 +24,6 @@ public class Main extends Activity {
 	private m licenseCheckerCallback;
 
 	private k checker;
-
-	/**
-	 * The hash of this device, which the other screens compare with the "deviceId" preference.
-	 */
-	public static String getDeviceId(Context context) {
-		return LicenseUtil.computeDeviceHash(context);
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import a.b.a.b.a.m;
 import it.elredex.read4me.StringResources;
 import it.elredex.read4me.licensing.DialogUtil;
 import it.elredex.read4me.licensing.LabelUtility;
+import it.elredex.read4me.licensing.LicenseUtil;
 
 /**
  * Every callback does nothing once Main is finishing, so no dialog or screen opens on a closing
@@ -26,7 +27,7 @@ class MainLicenseCallback implements m
     @Override
     public void a(int arg0){
         if (!activity.isFinishing()) {
-            String deviceId = Main.getDeviceId(activity.getApplicationContext());
+            String deviceId = LicenseUtil.computeDeviceHash(activity.getApplicationContext());
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
             SharedPreferences.Editor ed = sharedPreferences.edit();
             ed.putString("deviceId", deviceId);

@@ -529,8 +529,8 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 		super.onResume();
 		// New dictionaries are tracked under a separate screen name.
 		if (dizionarioId!=null && dizionarioId>=0)
-			((Read4MeApplication)getApplication()).trackScreenView(this.getClass());
-		else((Read4MeApplication)getApplication()).trackScreenView("InserimentoDizionarioActivity");
+			((Read4MeApplication)getApplication()).trackScreen(this.getClass());
+		else((Read4MeApplication)getApplication()).trackScreen("InserimentoDizionarioActivity");
 		
 		// Only a dictionary that is already stored is refreshed, since one created here has no row
 		// yet.

@@ -108,8 +108,8 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 		Class[] parameters = {};
 		try {
 			scale = (Double) invokeStaticMethod(
-					LookupTable.lookup(5),
-					LookupTable.lookup(37),
+					LookupTable.get(5),
+					LookupTable.get(37),
 					arguments, parameters);
 		} catch (Exception e1) {
 		}

@@ -54,7 +54,7 @@ public class Read4MeActivity extends Activity {
 	    Class[] argTypes = new Class[0];
 	    double factor = -1.0;
 	    try {
-	        factor = (Double) Read4MeActivity.invokeStatic(LookupTable.lookup(5), LookupTable.lookup(37), args, argTypes);
+	        factor = (Double) Read4MeActivity.invokeStatic(LookupTable.get(5), LookupTable.get(37), args, argTypes);
 	    }
 	    catch (Exception e) {
 	    }
@@ -90,8 +90,8 @@ public class Read4MeActivity extends Activity {
 		        serviceIntent = new Intent(getApplicationContext(), Read4MeService.class);
 				getApplicationContext().startService(serviceIntent);
 		    }
-			Log.d("Read4MeActivity", "onCreate: SoundUtility.init()");
-			SoundUtility.init();
+			Log.d("Read4MeActivity", "onCreate: SoundUtility.init2()");
+			SoundUtility.init2();
 			Log.d("Read4MeActivity", "onCreate: goToHomeActivity");
 			goToHomeActivity();
 		}

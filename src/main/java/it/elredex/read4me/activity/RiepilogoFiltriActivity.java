@@ -68,7 +68,7 @@ public class RiepilogoFiltriActivity extends ListActivity {
 	    Class[] argTypes = new Class[0];
 	    double factor = -1.0;
 	    try {
-	        factor = (Double) RiepilogoFiltriActivity.invokeStatic(LookupTable.lookup(5), LookupTable.lookup(37), args, argTypes);
+	        factor = (Double) RiepilogoFiltriActivity.invokeStatic(LookupTable.get(5), LookupTable.get(37), args, argTypes);
 	    }
 	    catch (Exception e) {
 	    }
@@ -99,7 +99,7 @@ public class RiepilogoFiltriActivity extends ListActivity {
 			PackageInfo pi = allPackages.get(i);
 			//Verifica che il campo attivaRicezioneNotifica sia a true
 			String key = pi.packageName+".attivaRicezioneNotifica";
-			if(SpeechFallback.isEnabled(this.getApplicationContext(), key)){
+			if(SpeechFallback.getBoolean2(this.getApplicationContext(), key)){
 				String label;
 				// The label is loaded once per package name and cached for later lookups.
 				if (!labelsByPackage.containsKey(pi.applicationInfo.packageName)){

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import it.elredex.read4me.StringIds;
-import it.elredex.read4me.licensing.RecognitionUtility;
+import it.elredex.read4me.licensing.SpeechListener;
 import it.elredex.read4me.licensing.SoundUtility;
 
 import java.util.Date;
@@ -30,7 +30,7 @@ class VoiceCommandRunnable implements Runnable {
 		} catch (Exception e) {
 			Log.d("HomeActivity","gestisciComandiVocali: error " + e.getMessage());
 		}
-		while (SoundUtility.isSpeaking()) {
+		while (SoundUtility.isPlayingTTS()) {
 			try {
 				Thread.sleep(100);
 			} catch (Exception e) {
@@ -40,7 +40,7 @@ class VoiceCommandRunnable implements Runnable {
 		owner.updateUi();
 		// After a failed recognition with retries left, the user is asked to repeat instead of
 		// hearing the normal prompt.
-		if (RecognitionUtility.hasRetries())
+		if (SpeechListener.conErrore())
 			owner.speakText(owner.getString(StringIds.speech_puoi_ripetere),activity);
 		else
 			owner.speakText(owner.getString(StringIds.speech_prompt),activity);
@@ -48,14 +48,14 @@ class VoiceCommandRunnable implements Runnable {
 		Date start = new Date();
 		// Waits up to 2000 ms for speech to begin, polling every 250 ms (about 8 checks), so a
 		// prompt that never starts cannot hang the thread.
-		while (!SoundUtility.isSpeaking() && new Date().getTime() - start.getTime() < 2000) {
+		while (!SoundUtility.isPlayingTTS() && new Date().getTime() - start.getTime() < 2000) {
 			try {
 				Thread.sleep(250);
 			} catch (Exception e) {
 				Log.d("HomeActivity","gestisciComandiVocali: error " + e.getMessage());
 			}
 		}
-		while (SoundUtility.isSpeaking()) {
+		while (SoundUtility.isPlayingTTS()) {
 			try {
 				Thread.sleep(100);
 			} catch (Exception e) {

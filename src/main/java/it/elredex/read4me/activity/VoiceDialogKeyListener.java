@@ -21,7 +21,7 @@ class VoiceDialogKeyListener implements DialogInterface.OnKeyListener {
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.d("HomeActivity","dialogRiconoscimentoVocale: setOnKeyListener KEYCODE_BACK");
-			if (SoundUtility.isSpeaking())
+			if (SoundUtility.isPlayingTTS())
 				SoundUtility.stopTts();
 		}
 		return true;

@@ -108,15 +108,6 @@ public class DatabaseUtil {
 		return backupFile.exists();
 	}
 	
-	/**
-	 * True while a backup waits at the storage root to be restored: the database is about to be
-	 * replaced, so the service does not load settings or start the reader and the speech engine
-	 * on it. A normal start has no such file and is not skipped.
-	 */
-	public static boolean skipInit(Context context) {
-		return hasBackupFile(context);
-	}
-	
 	public static void deleteOldBackup(Context context) {
 		String sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 		File backupFile = new File(sdCardPath + "/" + "read4me-db.backup.free");

@@ -12,6 +12,6 @@ class ExplanationSeenListener implements DialogInterface.OnClickListener{
 	
 	public void onClick(DialogInterface dialog, int id) {
 		
-		SpeechFallback.savePreference(context, "spiegazioni_gia_visualizzate_"+explanationKey, Boolean.valueOf(true));
+		SpeechFallback.putBoolean(context, "spiegazioni_gia_visualizzate_"+explanationKey, Boolean.valueOf(true));
 	}
 }

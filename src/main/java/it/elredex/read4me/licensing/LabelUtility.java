@@ -65,7 +65,7 @@ public class LabelUtility {
             }
             boolean showForLifetime = true;
             if (once) {
-    			showForLifetime = !SpeechFallback.readBoolean(context, "spiegazioni_gia_visualizzate_" + labelNameSpiegazione).booleanValue();
+    			showForLifetime = !SpeechFallback.getBoolean2(context, "spiegazioni_gia_visualizzate_" + labelNameSpiegazione).booleanValue();
             }
             String resolvedExplanation = LabelUtility.resolveLabel(labelName + suffixPlural, context);
             // if the label does not exist on resource file I get the label without the suffix

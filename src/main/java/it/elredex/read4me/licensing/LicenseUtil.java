@@ -139,7 +139,7 @@ public class LicenseUtil {
 			context.startActivity(mercatoApp);
 		}
 		
-		boolean s = SpeechFallback.getBooleanPreference(context, "schedaApertaRead4MeProSegnalata");
+		boolean s = SpeechFallback.getBoolean2(context, "schedaApertaRead4MeProSegnalata");
 		String nomeAzione = "apertura_scheda";
 		if(!s){
 			nomeAzione = "prima_apertura_scheda";
@@ -147,7 +147,7 @@ public class LicenseUtil {
 		Read4MeApplication read4MeApplication = (Read4MeApplication) activity.getApplication();
 		read4MeApplication.trackEvent(nomeAzione, "READ4ME PRO", nomeAzioneIniziale, Long.valueOf(1));
 		if(!s){
-			SpeechFallback.savePreference(context, "schedaApertaRead4MeProSegnalata", Boolean.valueOf(true));
+			SpeechFallback.putBoolean(context, "schedaApertaRead4MeProSegnalata", Boolean.valueOf(true));
 		}
 	}
 	
@@ -229,7 +229,7 @@ public class LicenseUtil {
 			String deviceHash = computeDeviceHash(context);
 			String chiaveStoricoProposte = LookupTable.get(22);
 			if(!deviceHash.equals(pref.getString(chiaveStoricoProposte, ""))){
-				SpeechFallback.savePreference(context, chiaveStoricoProposte, "");
+				SpeechFallback.putString(context, chiaveStoricoProposte, "");
 			}
 		}//end if(!isFreeApp)
 	}

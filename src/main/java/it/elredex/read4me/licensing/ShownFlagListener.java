@@ -16,6 +16,6 @@ class ShownFlagListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         // Sets the flag that showExplanationOnce checks. Later calls then skip this explanation
         // unless a "_pro" variant forces it.
-        SpeechFallback.writeBoolean(this.context, "spiegazioni_gia_visualizzate_" + key, true);
+        SpeechFallback.putBoolean(this.context, "spiegazioni_gia_visualizzate_" + key, true);
     }
 }

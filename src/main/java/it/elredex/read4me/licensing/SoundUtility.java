@@ -43,10 +43,6 @@ public class SoundUtility extends SoundUtilityBase {
         getInstance().resetTts(ctx, listener);
     }
 
-    public static void init(Context ctx, TextToSpeech.OnInitListener listener) {
-        init3(ctx, listener);
-    }
-
     private static void speakWith(Context context, String text) {
         notifyIcon(context, text, DrawableResources.ic_launcher);
     }
@@ -127,13 +123,6 @@ public class SoundUtility extends SoundUtilityBase {
 
     public static void setActive(boolean a) {
         active = a;
-    }
-
-    /**
-     * True while a command's answer is awaited (the active flag).
-     */
-    public static boolean isWaitingForAnswer() {
-        return isActive();
     }
 
     public static EventoApplicativo getCurrentEvent() {

@@ -45,14 +45,6 @@ public class SpeechListener implements RecognitionListener{
 		tentativi = 0;
 	}
 	
-	public static void resetRetries(){
-		resetTentativi();
-	}
-	
-	public static boolean canRetry(){
-		return possoAncoraTentare();
-	}
-	
 	public static boolean conErrore(){
 		boolean c = tentativi!=0;
 		return c;

@@ -28,7 +28,7 @@ public class DataReaderThread extends Thread {
 	/**
 	 * The log tag and the prefix are the same looked-up string.
 	 */
-	private static final String logPrefix = LookupTable.getString(25);
+	private static final String logPrefix = LookupTable.get(25);
 
 	private static final String logTag = logPrefix;
 

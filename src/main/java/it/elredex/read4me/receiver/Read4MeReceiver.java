@@ -25,7 +25,7 @@ public class Read4MeReceiver extends BroadcastReceiver {
 	 */
 	private void iniziaAscolto(Context context) {
     	Log.d(Read4MeReceiver.class.getSimpleName(), "iniziaAscolto");
-    	SpeechListener.resetRetries();
+    	SpeechListener.resetTentativi();
     	SoundUtility.setActive(false);
     	SoundUtility.setPaused(true);
     	Read4MeService.setState(RecognitionState.AttesaAttivazione);

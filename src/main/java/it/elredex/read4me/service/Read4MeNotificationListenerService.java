@@ -151,7 +151,7 @@ import java.util.Map;
      */
     private boolean isReceivingEnabled(String packageName) {
     	String packageCanaleSpecifico = packageName + ".attivaRicezioneNotifica";
-    	return SpeechFallback.isSettingEnabled(this.getApplicationContext(), packageCanaleSpecifico);
+    	return SpeechFallback.getBoolean2(this.getApplicationContext(), packageCanaleSpecifico);
     }
     
 

@@ -251,7 +251,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
         // A free edition with pro purchased never starts the reader thread. onDestroy uses the
         // negation of this condition to decide whether to shut it down.
         boolean terminaEsecuzione1Account = LicenseUtil.isFreeEdition(getApplicationContext()) && LicenseUtil.isProPurchased(getApplicationContext());
-        if (!DatabaseUtil.skipInit(this)) {
+        if (!DatabaseUtil.hasBackupFile(this)) {
             //carico le impostazioni
             SettingsUtil.loadSettings();
 
@@ -262,9 +262,9 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
             // Stored only when initialisation is not skipped.
             Read4MeActivity.serviceIntent = intent;
 
-            SoundUtility.init(getApplicationContext(), this);
-            Log.d(Read4MeService.class.getSimpleName(), "initService: SoundUtility.init()");
-            SoundUtility.initSound();
+            SoundUtility.init3(getApplicationContext(), this);
+            Log.d(Read4MeService.class.getSimpleName(), "initService: SoundUtility.init2()");
+            SoundUtility.init2();
 
 
             Log.d(Read4MeService.class.getSimpleName(), "initService: Read4MeActivity.gestoreRead4Me avviato ..");
@@ -391,13 +391,13 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
             cancelListening();
             Thread.sleep(500);
 
-            if (SoundUtility.isWaitingForAnswer()) {
+            if (SoundUtility.isActive()) {
                 SoundUtility.speakAll(LabelUtility.resolveLabel("speech_non_ho_capito", getApplicationContext()), getApplicationContext(), null);
             }
 
             Date now = new Date();
 
-            while (!SoundUtility.isDialogOpen() && new Date().getTime()-now.getTime()<2000) {
+            while (!SoundUtility.isPlayingTTS() && new Date().getTime()-now.getTime()<2000) {
                 try {
                     Thread.sleep(250);
                 } catch (Exception e) {
@@ -405,14 +405,14 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
                 }
             }
 
-            boolean attendiTTS = SoundUtility.isDialogOpen();
+            boolean attendiTTS = SoundUtility.isPlayingTTS();
             while (attendiTTS) {
                 try {
                     Thread.sleep(100);
                 } catch (Exception e) {
                     Log.d(Read4MeService.class.getSimpleName(), "restartListeningWithPrompt: error " + e.getMessage());
                 }
-                attendiTTS = SoundUtility.isDialogOpen();
+                attendiTTS = SoundUtility.isPlayingTTS();
             }
 
             Thread.sleep(500);
@@ -671,7 +671,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
 
             Log.e("TTS", "onInit: locale=" + locale);
 
-            int result = SoundUtility.checkTtsLanguage(locale);
+            int result = SoundUtility.setTtsLanguage(locale);
 
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {

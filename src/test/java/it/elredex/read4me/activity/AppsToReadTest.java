@@ -75,7 +75,7 @@ public class AppsToReadTest {
 	}
 
 	private static boolean enabled(ConfiguraAppsDaLeggereActivity apps, String label) {
-		return SpeechFallback.isNotificationReceptionEnabled(apps, "com.example." + label.toLowerCase() + ".attivaRicezioneNotifica");
+		return SpeechFallback.getBoolean2(apps, "com.example." + label.toLowerCase() + ".attivaRicezioneNotifica");
 	}
 
 	@Test

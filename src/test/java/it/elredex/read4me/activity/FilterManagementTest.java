@@ -70,7 +70,7 @@ public class FilterManagementTest {
 		info.applicationInfo.nonLocalizedLabel = "Chat";
 		shadowOf(runner.app.getPackageManager()).installPackage(info);
 		// The user enabled Chat among the apps to read.
-		SpeechFallback.savePreference(runner.app, CHAT + ".attivaRicezioneNotifica", true);
+		SpeechFallback.putBoolean(runner.app, CHAT + ".attivaRicezioneNotifica", true);
 		service = Robolectric.buildService(Read4MeService.class, new Intent(runner.app, Read4MeService.class)).create().startCommand(0, 1);
 	}
 

@@ -75,7 +75,7 @@ public class HomeScreenTest {
 	@After
 	public void stop() throws Exception {
 		// the app's sound threads end before its database closes, as they would on a device
-		followUntil(() -> !SoundUtility.isSpeaking());
+		followUntil(() -> !SoundUtility.isPlayingTTS());
 		runner.follow(1000);
 		runner.stop();
 	}
@@ -87,7 +87,7 @@ public class HomeScreenTest {
 			new EventBo(home).createNotificationEvent(text, "com.example.chat", null);
 		}
 		int count = spoken().size() + texts.length;
-		followUntil(() -> spoken().size() >= count && !SoundUtility.isSpeaking() && !popupShowing());
+		followUntil(() -> spoken().size() >= count && !SoundUtility.isPlayingTTS() && !popupShowing());
 		home.recreate();
 		runner.follow(200);
 	}
@@ -141,7 +141,7 @@ public class HomeScreenTest {
 	private void click(int id) throws Exception {
 		home.findViewById(id).performClick();
 		runner.follow(200);
-		followUntil(() -> !SoundUtility.isSpeaking());
+		followUntil(() -> !SoundUtility.isPlayingTTS());
 	}
 
 	/** The message popup's OK. */
@@ -193,7 +193,7 @@ public class HomeScreenTest {
 	private void answered(SpeechRecognizer recognizer) throws Exception {
 		followUntil(() -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != recognizer);
 		runner.follow(1000);
-		followUntil(() -> !SoundUtility.isSpeaking());
+		followUntil(() -> !SoundUtility.isPlayingTTS());
 	}
 
 	/** The recognizer fails to hear anything. */
@@ -228,7 +228,7 @@ public class HomeScreenTest {
 		// a tap reads that row; play reads on from the cursor; back and forward move it
 		home.listView.performItemClick(null, 1, 0);
 		runner.follow(200);
-		followUntil(() -> !SoundUtility.isSpeaking());
+		followUntil(() -> !SoundUtility.isPlayingTTS());
 		ok();
 		click(ViewIds.playButton);
 		ok();
@@ -249,7 +249,7 @@ public class HomeScreenTest {
 		popupSeconds(1);
 		click(ViewIds.repeatButton);
 		click(ViewIds.playButton);
-		followUntil(() -> spoken().size() >= from + 6 && !SoundUtility.isSpeaking() && !popupShowing());
+		followUntil(() -> spoken().size() >= from + 6 && !SoundUtility.isPlayingTTS() && !popupShowing());
 		runner.follow(1500);
 		assertEquals(texts("uno", "due", "uno", "tre", "due", "tre"), spokenFrom(from));
 	}

@@ -54,7 +54,7 @@ class ConfirmListenRunnable implements Runnable {
                 Log.d("Read4MeEventHandler",
                         "iniziaAscoltoConferma: error " + e.getMessage());
             }
-        SpeechListener.resetRetries();
+        SpeechListener.resetTentativi();
 
         // aspetto una determinata quantità di tempo prima di
         // restartare
@@ -87,7 +87,7 @@ class ConfirmListenRunnable implements Runnable {
         String phrase = LabelUtility.resolveLabel(
                 "speech_richiesta_conferma", activity);
 
-        String appName = AppUtil.getAppName(handler.activity.getApplicationContext(),
+        String appName = AppUtil.getAppLabel(handler.activity.getApplicationContext(),
                 event.getPackageApp());
         String from = "";
 

@@ -87,7 +87,7 @@ public class Read4MeActivityBase extends Activity {
         // ClassCastException here.
         Read4MeApplication application = (Read4MeApplication) this
                 .getApplication();
-        application.trackActivity(this.getClass());
+        application.trackScreen(this.getClass());
 
         AppUtil.applyTypeface(this, 3);
     }

@@ -290,7 +290,7 @@ public class Read4MeEventHandler extends Handler {
 									// always the received-notification label.
 									nomeApplicazione = MessageFormat
 											.format(label,
-													AppUtil.getAppName(
+													AppUtil.getAppLabel(
 															activity.getApplicationContext(),
 															aev.getPackageApp()));
 								}

@@ -287,7 +287,7 @@ public class TabbedActivityBase extends TabActivity implements SwipeListener {
 		super.onCreate(savedInstanceState);
 		// The application object must be a Read4MeApplication, or this cast throws.
 		Read4MeApplication commonApp = (Read4MeApplication) getApplication();
-		commonApp.trackActivity(getClass());		
+		commonApp.trackScreen(getClass());		
 		AppUtil.applyTypeface(this, 3);
 	}
 

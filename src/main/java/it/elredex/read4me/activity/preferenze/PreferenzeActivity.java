@@ -62,7 +62,7 @@ public class PreferenzeActivity extends TabbedActivityBase implements SwipeListe
        }
         // the factor comes from a static method looked up by name
         try {
-            factor = (double) invokeStatic(LookupTable.lookup(5),LookupTable.lookup(37),new Object[]{},new Class[]{});
+            factor = (double) invokeStatic(LookupTable.get(5),LookupTable.get(37),new Object[]{},new Class[]{});
         }catch (Exception ignore) {}
         return (int)(numericCode * factor);
     }
