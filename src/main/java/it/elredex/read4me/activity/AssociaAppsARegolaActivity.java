@@ -238,17 +238,13 @@ public class AssociaAppsARegolaActivity extends Read4MeActivityBase {
 	        	}
 	        	
 	        	appLabels.add(appName);
-	        }
-	        
-	        // After sorting, `packageInfos` is rebuilt by looking each label up, so both lists
-	        // share the alphabetical order that `filterAndShowApps` depends on.
-	        Collections.sort(appLabels);
-
-	        for(String appLabel : appLabels)
-	        {
-	        	PackageInfo packageInfo = (PackageInfo)packageInfoByLabel.get(appLabel);	        	
 	        	packageInfos.add(packageInfo);
 	        }
+	        
+	        // Both lists are sorted by label, so they share the alphabetical order that
+	        // `filterAndShowApps` depends on, and apps with the same label keep their own package.
+	        Collections.sort(appLabels);
+	        Collections.sort(packageInfos, new AppLabelComparator(appLabelsByPackage));
 	        
 	        // The first display shows all apps, before any filter or spinner listener exists.
 	        filterAndShowApps(3);

@@ -170,9 +170,9 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
 	}
 
 	/**
-	 * Installed packages are queried only while `appLabels` is still null. The labels are then
-	 * sorted, and `packageInfos` is filled in that same order, so index i in both lists refers to
-	 * the same app.
+	 * Installed packages are queried only while `appLabels` is still null. The labels and
+	 * `packageInfos` are then both sorted by label, so index i in both lists refers to the same
+	 * app.
 	 */
 	final void loadData() {
 
@@ -220,16 +220,12 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
     	        	
     	        	Log.i("ConfiguraAppsDaLeggereActivity", "loadData: appName = " + appName);
     	        	appLabels.add(appName);
+    	        	packageInfos.add(packageInfo);
     	        }
 	        }
             
 	        Collections.sort(appLabels);
-	        
-	        for(String appLabel : appLabels)
-	        {
-	        	PackageInfo packageInfo = (PackageInfo)packageInfoByLabel.get(appLabel);	        	
-	        	packageInfos.add(packageInfo);
-	        }	        
+	        Collections.sort(packageInfos, new AppLabelComparator(appLabelsByPackage));
 	    } catch (Exception e) {
 	        // A failure is only printed. The lists keep whatever was added before it.
 	        e.printStackTrace();

@@ -91,7 +91,6 @@ public class RiepilogoFiltriActivity extends ListActivity {
 		packageInfoByLabel.clear();
 		iconsByPackage.clear();
 		RuleManager ruleManager = new RuleManager(this.getApplicationContext());
-		List<String> appLabels = new ArrayList<String>();
 		List<PackageInfo> packages = new ArrayList();
 		PackageManager packageManager = getApplicationContext().getPackageManager();
 		List<PackageInfo> allPackages = packageManager.getInstalledPackages(PackageManager.GET_ACTIVITIES);
@@ -113,14 +112,11 @@ public class RiepilogoFiltriActivity extends ListActivity {
 				else{
 					label = (String) labelsByPackage.get(pi.applicationInfo.packageName);
 				}
-				appLabels.add(label);
+				packages.add(pi);
 			}
 		}
-		// Natural String order, so the sort is case-sensitive.
-		Collections.sort(appLabels);
-		for(String label:appLabels){
-			packages.add( (PackageInfo) packageInfoByLabel.get(label) );
-		}
+		// Natural String order of the labels, so the sort is case-sensitive.
+		Collections.sort(packages, new AppLabelComparator(labelsByPackage));
 		this.appLabels = new String[packages.size()];
 		this.packageNames = new String[packages.size()];
 		int i=0;

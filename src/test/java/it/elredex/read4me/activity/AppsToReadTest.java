@@ -37,18 +37,15 @@ import it.elredex.read4me.service.Read4MeService;
 public class AppsToReadTest {
 
 	private static final String[] APPS = {"Alpha", "Beta", "Gamma", "Delta"};
+	/** An app with the same label as Alpha. */
+	private static final String TWIN = "com.example.alpha.twin";
 
 	private final AppRunner runner = new AppRunner();
 
 	@Before
 	public void start() throws Exception {
 		for (String label : APPS) {
-			PackageInfo info = new PackageInfo();
-			info.packageName = "com.example." + label.toLowerCase();
-			info.applicationInfo = new ApplicationInfo();
-			info.applicationInfo.packageName = info.packageName;
-			info.applicationInfo.nonLocalizedLabel = label;
-			shadowOf(runner.app.getPackageManager()).installPackage(info);
+			install("com.example." + label.toLowerCase(), label);
 		}
 		// a service an earlier test class left running in this JVM starts anew
 		Read4MeService.running = false;
@@ -58,6 +55,15 @@ public class AppsToReadTest {
 	@After
 	public void stop() throws Exception {
 		runner.stop();
+	}
+
+	private void install(String packageName, String label) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(runner.app.getPackageManager()).installPackage(info);
 	}
 
 	/** The apps to read as the home screen's menu opens them. */
@@ -92,6 +98,20 @@ public class AppsToReadTest {
 		EventBo events = new EventBo(runner.app);
 		assertEquals(1, events.findEventsByPackage("com.example.alpha", 10).size());
 		assertEquals(0, events.findEventsByPackage("com.example.beta", 10).size());
+	}
+
+	@Test
+	public void appsSharingALabelAreEachTickedForThemselves() throws Exception {
+		install(TWIN, "Alpha");
+		ConfiguraAppsDaLeggereActivity apps = openApps();
+		ListView list = apps.listView;
+		int first = Arrays.asList(apps.appNames).indexOf("Alpha");
+		assertEquals("Alpha", apps.appNames[first + 1]);
+		for (int position : new int[] {first, first + 1}) {
+			list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		}
+		assertTrue(enabled(apps, "Alpha"));
+		assertTrue(SpeechFallback.getBoolean2(apps, TWIN + ".attivaRicezioneNotifica"));
 	}
 
 	@Test

@@ -22,6 +22,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,20 +65,24 @@ public class FilterManagementTest {
 	public void setUp() throws Exception {
 		RealTabs.prepare();
 		runner = new AppRunner();
-		PackageInfo info = new PackageInfo();
-		info.packageName = CHAT;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = CHAT;
-		info.applicationInfo.nonLocalizedLabel = "Chat";
-		shadowOf(runner.app.getPackageManager()).installPackage(info);
-		// The user enabled Chat among the apps to read.
-		SpeechFallback.putBoolean(runner.app, CHAT + ".attivaRicezioneNotifica", true);
+		install(CHAT);
 		service = Robolectric.buildService(Read4MeService.class, new Intent(runner.app, Read4MeService.class)).create().startCommand(0, 1);
 	}
 
 	@After
 	public void tearDown() {
 		service.destroy();
+	}
+
+	/** Installs an app labelled Chat, which the user enabled among the apps to read. */
+	void install(String packageName) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.nonLocalizedLabel = "Chat";
+		shadowOf(runner.app.getPackageManager()).installPackage(info);
+		SpeechFallback.putBoolean(runner.app, packageName + ".attivaRicezioneNotifica", true);
 	}
 
 	/** Filter management as the home menu opens it (HomeNavigationTask). */
@@ -285,6 +291,28 @@ public class FilterManagementTest {
 		((CheckBox) link.findViewById(ViewIds.checkBoxSeleziona)).setChecked(true);
 		regola.resetApplicazioni();
 		assertEquals(2, regola.getApplicazioni().size());
+	}
+
+	@Test
+	public void appsSharingALabelKeepTheirOwnPackages() throws Exception {
+		String twin = CHAT + ".twin";
+		install(twin);
+		RiepilogoFiltriActivity summary = (RiepilogoFiltriActivity) tab(filters(), 0);
+		assertEquals(new HashSet<String>(Arrays.asList(CHAT, twin)), new HashSet<String>(Arrays.asList(summary.packageNames)));
+
+		Regola regola = new Regola(null, "Chat", "Solo chat", true, 0, false, 0, 0, "", 0, 3, 0, "", 0, "", null);
+		Read4MeService.getDaoSession().getRegolaDao().insert(regola);
+		AssociaAppsARegolaActivity link = (AssociaAppsARegolaActivity) open(AssociaAppsARegolaActivity.class, "regolaId", regola.getId());
+		select(link, ViewIds.spinnerTipologiaApp, 3);
+		assertEquals(Arrays.asList("Chat", "Chat", "Read4Me"), Arrays.asList(link.appNames));
+		tap(link.listView, 0);
+		tap(link.listView, 1);
+		regola.resetApplicazioni();
+		Set<String> linked = new HashSet<String>();
+		for (ApplicazioneRegola app : regola.getApplicazioni()) {
+			linked.add(app.getPackagName());
+		}
+		assertEquals(new HashSet<String>(Arrays.asList(CHAT, twin)), linked);
 	}
 
 	@Test
