@@ -100,15 +100,16 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 			
 		}
 		
-		// A null id creates a new dictionary, and a non-negative id loads one. A negative id
-		// leaves dizionario null, so the fields are not bound below.
+		// A non-negative id loads a dictionary. No id, a negative one, or one whose dictionary is
+		// gone creates a new dictionary.
 		if (dizionarioId!= null){ 
 			if (dizionarioId>=0){
 				DizionarioDao dao = Read4MeService.getDaoSession().getDizionarioDao();
 				this.dizionario = dao.load(dizionarioId);
 			}
 		}
-		else {
+		if (this.dizionario == null) {
+			this.dizionarioId = null;
 			this.dizionario = new Dizionario();
 		}
 		AppUtil.applyTypeface(this, 3);

@@ -453,14 +453,16 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 		}
 
 		if (regolaId != null) {
-			// A negative id loads nothing and leaves regola null. The form then stays blank,
-			// although the title still reads as editing.
+			// A negative id, or one whose rule is gone, loads nothing; the form then opens as for
+			// a new rule.
 			if (regolaId >= 0) {
 				RegolaDao dao = Read4MeService.getDaoSession().getRegolaDao();
 				this.regola = dao.load(regolaId);
 
 			}
-		} else {
+		}
+		if (regola == null) {
+			regolaId = null;
 			regola = new Regola();
 			regola.setAttivo(false);
 		}

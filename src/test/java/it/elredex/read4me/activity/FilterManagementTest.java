@@ -420,4 +420,20 @@ public class FilterManagementTest {
 		form.findViewById(ViewIds.conferma_modifica_dizionario).performClick();
 		assertEquals(0, Read4MeService.getDaoSession().getDizionarioDao().count());
 	}
+
+	@Test
+	public void anIdThatLoadsNothingOpensTheFormForANewOne() throws Exception {
+		Activity form = open(ModificaDizionarioActivity.class, "dizionarioId", -1L);
+		type(form, ViewIds.nome_dizionario, "Titoli");
+		type(form, ViewIds.descrizione_dizionario, "Abbreviazioni");
+		form.findViewById(ViewIds.conferma_modifica_dizionario).performClick();
+		assertEquals(1, Read4MeService.getDaoSession().getDizionarioDao().count());
+
+		// with that dictionary to choose from
+		form = open(ModificaRegolaActivity.class, "regolaId", -1L);
+		type(form, ViewIds.nome_regola, "Saluti");
+		type(form, ViewIds.descrizione_regola, "Saluti cordiali");
+		form.findViewById(ViewIds.conferma_modifica_regola).performClick();
+		assertEquals(1, Read4MeService.getDaoSession().getRegolaDao().count());
+	}
 }
