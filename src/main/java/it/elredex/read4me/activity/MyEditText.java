@@ -18,10 +18,10 @@ public class MyEditText extends EditText {
 
 	public void applyTypeface(Context context, AttributeSet attrs) {
 		setTypeface(TypefaceUtil.getDefaultTypeface(context));
-		// Only an input type of exactly plain text is replaced. Fields with a variation such as
-		// password or email keep their type.
+		// Only an input type of exactly plain text gets the no-suggestions flag. Fields with a
+		// variation such as password or email keep their type.
 		if (getInputType() == InputType.TYPE_CLASS_TEXT) {
-			setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+			setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		}
 	}
 }

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -435,5 +436,12 @@ public class FilterManagementTest {
 		type(form, ViewIds.descrizione_regola, "Saluti cordiali");
 		form.findViewById(ViewIds.conferma_modifica_regola).performClick();
 		assertEquals(1, Read4MeService.getDaoSession().getRegolaDao().count());
+	}
+
+	@Test
+	public void aPlainTextFieldOfTheFormsStaysATextField() throws Exception {
+		Activity form = open(ModificaRegolaActivity.class, null, null);
+		MyEditText field = new MyEditText(form, Robolectric.buildAttributeSet().addAttribute(android.R.attr.inputType, "text").build());
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, field.getInputType());
 	}
 }
