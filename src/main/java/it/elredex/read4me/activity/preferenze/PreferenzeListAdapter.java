@@ -231,7 +231,8 @@ class PreferenzeListAdapter implements ListAdapter {
                 cb.setOnClickListener(l);
 
                 // The activity keeps this checkbox. Its enabled state follows
-                // "rimuovi_notifiche_acquisite" as read when the row is bound.
+                // "rimuovi_notifiche_acquisite" as read when the row is bound; a recycled checkbox
+                // that showed it is enabled again and no longer kept.
                 if(activity.impostazioni.get(position).getNome().equals("rimuovi_notifiche_acquisite_solo_dopo_lettura")) {
 
                     // only editable while the parent setting is on
@@ -242,6 +243,12 @@ class PreferenzeListAdapter implements ListAdapter {
                         cb.setEnabled(false);
                     }
 
+                } else {
+
+                    cb.setEnabled(true);
+                    if(activity.checkBox == cb) {
+                        activity.checkBox = null;
+                    }
                 }
 
             } else if(type.equals(PreferenceType.SPINNER)) {

@@ -2,6 +2,7 @@ package it.elredex.read4me.activity.preferenze;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -139,6 +141,20 @@ public class SettingsTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		SettingsUtil.loadSettings();
 		assertFalse(SettingsUtil.readBooleanSetting("rimuovi_notifiche_acquisite"));
+	}
+
+	@Test
+	public void theDependentBoxRowRecycledForAnotherSettingIsEnabled() throws Exception {
+		PreferenzeActivity settings = openSettings();
+		PreferenzeTabActivity tab = (PreferenzeTabActivity) settings.getCurrentActivity();
+		ListView list = (ListView) tab.findViewById(ViewIds.PreferenzeListViewId);
+		CheckBox dependent = (CheckBox) row(settings, "rimuovi_notifiche_acquisite_solo_dopo_lettura");
+		assertFalse(dependent.isEnabled());
+		// the list hands its row to the first setting, as a scroll does
+		View recycled = list.getAdapter().getView(0, (View) dependent.getParent(), list);
+		CheckBox box = (CheckBox) recycled.findViewWithTag("popup_messaggi_attivo");
+		assertTrue(box.isEnabled());
+		assertNotSame(box, tab.checkBox);
 	}
 
 	@Test
