@@ -20,6 +20,8 @@ public class FileUtil {
 	public static void copyFileWithProgress (String srFile, String dtFile,final Context context,final ProgressDialog progressDialog){
 		   
 
+		InputStream in = null;
+		OutputStream out = null;
 		try{
 			File f1 = new File(srFile);
 			File f2 = new File(dtFile);
@@ -27,10 +29,10 @@ public class FileUtil {
 			f2.setExecutable(false);
 			f2.setReadable(true, false);
 			f2.setWritable(true, false);
-			InputStream in = new FileInputStream(f1);
+			in = new FileInputStream(f1);
 
 			//For Overwrite the file.
-			OutputStream out = new FileOutputStream(f2);
+			out = new FileOutputStream(f2);
 
 			byte[] buf = new byte[1024];
 			int len;
@@ -41,17 +43,22 @@ public class FileUtil {
 					((Activity)context).runOnUiThread(new ProgressUpdater(progressDialog));
 				}
 			}
-			in.close();
-			out.close();
 			Log.d("DatabaseUtil", "copyfile: File copied srFile="+srFile+" dtFile"+dtFile);
 		}
 		catch(FileNotFoundException ex){
 			Log.e("DatabaseUtil",
 					ex.getMessage() + " in the specified directory.",ex);
-			System.exit(0);
 		}
 		catch(IOException e){
 			System.out.println(e.getMessage());  
+		}
+		finally {
+			try{
+				if (in!=null)in.close();
+				if (out!=null)out.close();
+			}catch(IOException e){
+				System.out.println(e.getMessage());
+			}
 		}
 
 		
@@ -60,33 +67,40 @@ public class FileUtil {
 	public static void copyFile(Uri srFile, String dtFile,Context context){
 		   
 
+		InputStream in = null;
+		OutputStream out = null;
 		try{
 			File f2 = new File(dtFile);
 			f2.setLastModified((new Date()).getTime());
 			f2.setExecutable(false);
 			f2.setReadable(true, false);
 			f2.setWritable(true, false);
-			InputStream in =context.getContentResolver().openInputStream(srFile);
+			in =context.getContentResolver().openInputStream(srFile);
 
 			//For Overwrite the file.
-			OutputStream out = new FileOutputStream(f2);
+			out = new FileOutputStream(f2);
 
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = in.read(buf)) > 0){
 				out.write(buf, 0, len);
 			}
-			in.close();
-			out.close();
 			Log.d("DatabaseUtil", "copyfile: File copied srFile="+srFile.getPath()+" dtFile"+dtFile);
 		}
 		catch(FileNotFoundException ex){
 			Log.e("DatabaseUtil",
 					ex.getMessage() + " in the specified directory.",ex);
-			System.exit(0);
 		}
 		catch(IOException e){
 			System.out.println(e.getMessage());  
+		}
+		finally {
+			try{
+				if (in!=null)in.close();
+				if (out!=null)out.close();
+			}catch(IOException e){
+				System.out.println(e.getMessage());
+			}
 		}
 
 		

@@ -71,6 +71,19 @@ public class BackupRestoreTest {
 		backupFromTheMenuBringsBackARuleDeletedSince(true);
 	}
 
+	@Test
+	public void backupThatCannotBeWrittenEndsAndTheAppGoesOn() throws Exception {
+		// a folder stands where the backup file goes, so the copy cannot write it
+		new File(Environment.getExternalStorageDirectory(), "Read4Me/Backups/read4me-db.backup.free").mkdirs();
+		shadowOf(runner.last(HomeActivity.class)).clickMenuItem(ViewIds.MENU_IMPOSTAZIONI);
+		runner.follow(300);
+		PreferenzeActivity settings = runner.last(PreferenzeActivity.class);
+		shadowOf((Activity) settings).clickMenuItem(ViewIds.MENU_COPIA_DB);
+		runner.follow(1000);
+		assertFalse(settings.backupInProgress);
+		assertFalse(settings.isFinishing());
+	}
+
 	private void backupFromTheMenuBringsBackARuleDeletedSince(boolean plain) throws Exception {
 		Regola rule = new Regola();
 		rule.setNome("Spesa");
