@@ -88,7 +88,8 @@ class SpeakOutThread extends Thread {
                 String utteranceId = "utteranceId";
                 myHashRender.put("utteranceId", utteranceId);
 
-                // Either branch queues exactly one Date, which onDoneSpeaking later removes.
+                // Either branch queues one Date, which onDoneSpeaking later removes (a long text
+                // queues one more per further piece, below).
                 // Hands-free is opened only when idle with Bluetooth available.
                 if (  isBusy() == false && bt ) {
 
@@ -219,6 +220,7 @@ class SpeakOutThread extends Thread {
 
                     String spezzoFrase = speechItem.getText();
                     int chunkLength = getMaxSpeechInputLength;
+                    int queueMode = TextToSpeech.QUEUE_FLUSH;
 
                     // split the text into pieces the engine accepts
                     while( spezzoFrase.length() > chunkLength ) {
@@ -226,10 +228,13 @@ class SpeakOutThread extends Thread {
                         // 3999 and 1002.
                         String tmp = spezzoFrase.substring(0,chunkLength);
                         spezzoFrase = spezzoFrase.substring(chunkLength);
-                        tts.speak(tmp, TextToSpeech.QUEUE_FLUSH, params, "1234567890");
+                        tts.speak(tmp, queueMode, params, "1234567890");
+                        // each further piece follows the previous one and is one more utterance in flight
+                        queueMode = TextToSpeech.QUEUE_ADD;
+                        speechQueue.put(new Date());
 
                     }
-                    tts.speak(spezzoFrase, TextToSpeech.QUEUE_FLUSH, params, "1234567890");
+                    tts.speak(spezzoFrase, queueMode, params, "1234567890");
                 }
 
                 Date d = new Date();

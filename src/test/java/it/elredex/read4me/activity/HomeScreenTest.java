@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -270,6 +271,18 @@ public class HomeScreenTest {
 		runner.follow(300);
 		ListView list = home.listView;
 		assertEquals("quattro", ((EventoApplicativo) list.getItemAtPosition(list.getCount() - 1)).getDescrizione());
+	}
+
+	@Test
+	public void longMessageIsSpokenWholeInPiecesOneAfterAnother() throws Exception {
+		String text = String.join(" ", Collections.nCopies(200, "Ci vediamo domani sera."));
+		popupSeconds(1);
+		int from = spoken().size();
+		new EventBo(home).createNotificationEvent(text, "com.example.chat", null);
+		followUntil(() -> spoken().size() >= from + 2 && !SoundUtility.isPlayingTTS() && !popupShowing());
+		assertEquals(text, String.join("", spoken().subList(from, spoken().size())).trim());
+		// the second piece is queued after the first, not in its place
+		assertEquals(TextToSpeech.QUEUE_ADD, shadowOf(tts).getQueueMode());
 	}
 
 	@Test
