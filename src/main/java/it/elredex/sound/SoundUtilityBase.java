@@ -157,7 +157,7 @@ public abstract class SoundUtilityBase {
                     am.stopBluetoothSco();
                 } else {
                     Log.d("SoundUtilityBase", "disattivaVivavoce: !suoniVivavoceBluetooth");
-                    am.setSpeakerphoneOn(true);
+                    am.setSpeakerphoneOn(false);
                 }
                 am.setMode(AudioManager.MODE_NORMAL);
                 Log.d("SoundUtilityBase", "disattivaVivavoce: am.setMode(" + SoundUtilityBase.savedAudioMode + ")");

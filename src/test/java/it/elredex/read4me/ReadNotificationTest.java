@@ -1,12 +1,15 @@
 package it.elredex.read4me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.Service;
+import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.media.AudioManager;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
@@ -30,6 +33,8 @@ import it.elredex.read4me.dao.ApplicazioneRegola;
 import it.elredex.read4me.dao.EventoApplicativo;
 import it.elredex.read4me.dao.Regola;
 import it.elredex.read4me.dao.entity.RegolaBase;
+import it.elredex.read4me.licensing.SettingsUtil;
+import it.elredex.read4me.licensing.SoundUtility;
 import it.elredex.read4me.licensing.SpeechFallback;
 import it.elredex.read4me.service.Read4MeNotificationListenerService;
 import it.elredex.read4me.service.Read4MeService;
@@ -134,6 +139,16 @@ public class ReadNotificationTest {
 		assertEquals(Arrays.asList(first, second), stored.subList(1, stored.size()));
 		assertEquals(stored, listed());
 		assertEquals(Arrays.asList("\t\t" + first, "\t\t" + second), spoken());
+	}
+
+	@Test
+	public void withoutABluetoothDeviceTheSpeakerIsOffAfterReading() throws Exception {
+		// Bluetooth hands-free is preferred, no device is connected, and reading goes on without it
+		SettingsUtil.setBooleanSetting("suoni_vivavoce_bluetooth", true);
+		post("com.example.chat", true, "Marco", "Domani vieni a cena da noi?");
+		followUntil(() -> spoken().size() == 1 && !SoundUtility.isPlayingTTS());
+		runner.follow(1500);
+		assertFalse(((AudioManager) runner.app.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
 	}
 
 	@Test
