@@ -160,7 +160,7 @@ public abstract class SoundUtilityBase {
                     am.setSpeakerphoneOn(false);
                 }
                 am.setMode(AudioManager.MODE_NORMAL);
-                Log.d("SoundUtilityBase", "disattivaVivavoce: am.setMode(" + SoundUtilityBase.savedAudioMode + ")");
+                Log.d("SoundUtilityBase", "disattivaVivavoce: am.setMode(" + AudioManager.MODE_NORMAL + ")");
                 Log.d("SoundUtilityBase", "disattivaVivavoce: END");
             }
         }catch(Exception ex) {
