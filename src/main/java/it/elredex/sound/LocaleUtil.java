@@ -91,7 +91,8 @@ public static Locale toLocale(final String sTag) {
 
 	
 	public static String collapseRepeats(String testo){
-		return testo.replaceAll("(.)\\1+","$1");
+		// only runs of marks, spaces and symbols: doubled letters and digits belong to words and numbers
+		return testo.replaceAll("([^\\p{L}\\p{N}])\\1+","$1");
 	}
 	public static List <SpeechRequest> getLocalizedTexts(String testo){
 		Log.d("LocaleUtil","getListTestoLocalizzato: BEGIN ");

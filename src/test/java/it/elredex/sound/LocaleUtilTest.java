@@ -23,4 +23,10 @@ public class LocaleUtilTest {
 		assertEquals(new Locale("it"), parts.get(0).getLocale());
 		assertEquals(new Locale("en"), parts.get(1).getLocale());
 	}
+
+	@Test
+	public void doubledLettersAndDigitsStayRepeatedMarksGo() {
+		List<SpeechRequest> parts = LocaleUtil.getLocalizedTexts("La mamma arriva alle 1100!!!");
+		assertEquals("La mamma arriva alle 1100!", parts.get(0).getText());
+	}
 }

@@ -116,7 +116,7 @@ public class HomeScreenTest {
 		return shadowOf(tts).getSpokenTextList();
 	}
 
-	/** What was spoken from that index on, as text (repeated letters collapsed, as the reader may). */
+	/** What was spoken from that index on, as text (runs of repeated marks collapsed, as the reader does). */
 	private List<String> spokenFrom(int index) {
 		List<String> texts = new ArrayList<String>();
 		for (String text : spoken().subList(index, spoken().size())) {
