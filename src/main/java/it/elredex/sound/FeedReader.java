@@ -9,6 +9,7 @@ import net.htmlparser.jericho.MasonTagTypes;
 import net.htmlparser.jericho.MicrosoftConditionalCommentTagTypes;
 import net.htmlparser.jericho.PHPTagTypes;
 import net.htmlparser.jericho.Source;
+import net.htmlparser.jericho.StartTag;
 
 public class FeedReader {
 
@@ -47,14 +48,13 @@ public class FeedReader {
 
 
 					String linksrc="";
-					if (e.getStartTag().getNextTag()!=null&&"a".equals(e.getStartTag().getNextTag().getName())){
-						linksrc=e.getStartTag().getNextTag().toString();
-						linksrc=linksrc.substring(linksrc.indexOf("\"")+1);
-						linksrc=linksrc.substring(0,linksrc.indexOf("\""));
+					if (e.getStartTag().getNextTag() instanceof StartTag&&"a".equals(e.getStartTag().getNextTag().getName())){
+						linksrc=((StartTag)e.getStartTag().getNextTag()).getAttributeValue("href");
+						if (linksrc==null)linksrc="";
 					}
 					boolean trovato=false;
 					for (FeedArticle art:articoli){
-						if (art.getTitle().contains(artTitle)){
+						if (art.getTitle().equals(artTitle)){
 							trovato=true;
 						}
 					}

@@ -300,17 +300,19 @@ public class HomeScreenTest {
 				MessageFormat.format(home.getString(StringResources.speech_vado_indietro_di_n_posizioni), 2), "uno", prompt,
 				home.getString(StringResources.speech_salto_prossimo_messaggio), "tre", prompt), spokenFrom(from));
 
-		// the page reader reads the articles of a page
+		// the page reader reads the articles of a page, whatever quotes their links have, and a
+		// title that is part of an earlier one is an article of its own
 		File page = new File(Files.createTempDirectory("pagina").toFile(), "notizie.html");
 		Files.write(page.toPath(), ("<html><body>"
-				+ "<article><header><h2>Piove a Roma</h2></header><p>Da domani.</p></article>"
+				+ "<article><a href='/piove'>Leggi</a><header><h2>Piove a Roma</h2></header><p>Da domani.</p></article>"
 				+ "<article><header><h2>Sole a Milano</h2></header><p>Tutta la settimana.</p></article>"
+				+ "<article><header><h2>Roma</h2></header><p>Traffico in centro.</p></article>"
 				+ "</body></html>").getBytes(StandardCharsets.UTF_8));
 		from = spoken().size();
 		hear("leggi url " + Uri.fromFile(page));
 		int start = from;
-		followUntil(() -> spokenFrom(start).contains("Articolo 2 : Sole a Milano."));
-		assertTrue(spokenFrom(from).containsAll(texts("Articolo 1 : Piove a Roma.", "Articolo 2 : Sole a Milano.")));
+		followUntil(() -> spokenFrom(start).contains("Articolo 3 : Roma."));
+		assertTrue(spokenFrom(from).containsAll(texts("Articolo 1 : Piove a Roma.", "Articolo 2 : Sole a Milano.", "Articolo 3 : Roma.")));
 	}
 
 	@Test
