@@ -1,9 +1,11 @@
 package it.elredex.sound;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public class WikiUtil {
 		String contenuto="";
 		// https://it.wikipedia.org/w/api.php?action=query&prop=extracts&exintro=&titles=Udine&rvprop=&format=json
 		try{
-			List <String> urls=WikiUtil.getWikiUrls(argomento.replaceAll(" ","%20")+"%20wiki");
+			List <String> urls=WikiUtil.getWikiUrls(argomento.replaceAll(" ","%20")+"%20wiki",lang);
 			if (urls.size()>0){
 				 contenuto="";
 				for (String url:urls){
@@ -32,7 +34,7 @@ public class WikiUtil {
 							url=URLDecoder.decode(url, "UTF-8");
 							i++;
 						}
-						String urlQuery="https://"+lang+".wikipedia.org/w/api.php?action=query&prop=extracts&format=json"+parExtract+"&titles="+url;
+						String urlQuery="https://"+lang+".wikipedia.org/w/api.php?action=query&prop=extracts&format=json"+parExtract+"&titles="+URLEncoder.encode(url, "UTF-8");
 						String page=readUrl(urlQuery);
 						JSONObject res=(JSONObject)new JSONParser().parse(page);
 						JSONObject queryRes=(JSONObject) res.get("query");
@@ -54,31 +56,37 @@ public class WikiUtil {
 		}
 		return contenuto;
 	}
-	public static List <String> getWikiUrls(String argomento){
+	public static List <String> getWikiUrls(String argomento,String lang){
 		
     	argomento=argomento.replaceAll(" ","_").replace("%20wiki", "").replace("%20","_");
     	List <String>urls=new ArrayList<String>();
-    	urls.add("https://it.wikipedia.org/wiki/"+argomento);
+    	urls.add("https://"+lang+".wikipedia.org/wiki/"+argomento);
 
         return urls;
     }
 	
 	public static String readUrl(String urlString) {
         String contenuto="";
-		
+		BufferedReader reader=null;
 		try {
 			URL url = new URL(urlString);
-		    BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+		    reader = new BufferedReader(new InputStreamReader(url.openStream()));
 		    String line;
 		    contenuto="";
 			while ((line = reader.readLine()) != null) {
 		    	contenuto+=line;
 		    }
-		    reader.close();
 			
 		} catch (Exception error) {
 	    	System.out.println("error="+error.getMessage());
 	        }
+		finally {
+			try{
+				if (reader!=null)reader.close();
+			}catch(IOException error){
+				System.out.println("error="+error.getMessage());
+			}
+		}
 	
 		return contenuto;
 	}
