@@ -27,7 +27,7 @@ public class LogcatDumper {
 		    String tipoLog
 		    ) {
 		   Date dateVal=new Date();
-		   SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd-hhmm",Locale.ITALY);
+		   SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd-HHmm",Locale.ITALY);
 		   String params=sdf.format(dateVal);
 		   
 		   String fileName=params+"_log-"+tipoLog;
@@ -61,8 +61,9 @@ public class LogcatDumper {
 
 		      android.os.Process.myPid();
 
+		      FileWriter log = null;
 		      try {
-		       final FileWriter log = new FileWriter(file);
+		       log = new FileWriter(file);
 		       final int maxLog=5*1024*1024;
 		       int currLog=0;
 		       while ((line = bufferedReader.readLine()) != null) {
@@ -83,11 +84,13 @@ public class LogcatDumper {
 		        }
 		       }
 		       
-		       log.close();
-		       
 		      } catch (IOException e) {
 		    	  Toast.makeText(context, e.toString(),
 		      		    Toast.LENGTH_SHORT).show();
+		      } finally {
+		       process.destroy();
+		       if (log!=null) log.close();
+		       bufferedReader.close();
 		      }
 		      
 		     } catch (Exception e) {  

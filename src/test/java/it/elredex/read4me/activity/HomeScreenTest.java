@@ -2,6 +2,7 @@ package it.elredex.read4me.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,10 @@ import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -216,6 +219,17 @@ public class HomeScreenTest {
 		return intent.getComponent().getClassName();
 	}
 
+	/** Sends a report from the menu; returns the log file that the mail it starts carries. */
+	private String sendReport() throws Exception {
+		shadowOf(home).clickMenuItem(ViewIds.MENU_INVIA_SEGNALAZIONE);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		runner.follow(100);
+		Intent chooser = runner.outside.get(runner.outside.size() - 1);
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		return mail.getParcelableExtra(Intent.EXTRA_STREAM).toString();
+	}
+
 	private int icon() {
 		NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
 		return shadowOf(manager).getNotification(1).getSmallIcon().getResId();
@@ -373,16 +387,21 @@ public class HomeScreenTest {
 		runner.follow(300);
 		assertTrue(commands.getCount() > 0 && commands.getCount() < all);
 
-		// send report: the log goes to the download folder and a mail is started with it
-		shadowOf(home).clickMenuItem(ViewIds.MENU_INVIA_SEGNALAZIONE);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		runner.follow(100);
-		Intent chooser = runner.outside.get(runner.outside.size() - 1);
-		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		String log = mail.getParcelableExtra(Intent.EXTRA_STREAM).toString();
-		assertTrue(log, log.startsWith("file://" + new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS))
-				&& log.endsWith("_log-read4me.log"));
+		// send report: the log goes to the download folder and a mail is started with it; a report
+		// sent in the afternoon keeps its own file beside the one sent at the same minute of the
+		// morning (the same instant seen from time zones twelve hours apart)
+		int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", -Math.min(hour, 12))));
+			String log = sendReport();
+			assertTrue(log, log.startsWith("file://" + new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS))
+					&& log.endsWith("_log-read4me.log"));
+			TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - Math.min(hour, 12))));
+			assertNotEquals(log, sendReport());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 
 		// privacy policy in the browser
 		shadowOf(home).clickMenuItem(ViewIds.MENU_PRIVACY_POLICY);
