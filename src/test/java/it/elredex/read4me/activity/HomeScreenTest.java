@@ -2,6 +2,7 @@ package it.elredex.read4me.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,10 @@ import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -115,7 +119,7 @@ public class HomeScreenTest {
 		return shadowOf(tts).getSpokenTextList();
 	}
 
-	/** What was spoken from that index on, as text (repeated letters collapsed, as the reader may). */
+	/** What was spoken from that index on, as text (runs of repeated marks collapsed, as the reader does). */
 	private List<String> spokenFrom(int index) {
 		List<String> texts = new ArrayList<String>();
 		for (String text : spoken().subList(index, spoken().size())) {
@@ -215,6 +219,17 @@ public class HomeScreenTest {
 		return intent.getComponent().getClassName();
 	}
 
+	/** Sends a report from the menu; returns the log file that the mail it starts carries. */
+	private String sendReport() throws Exception {
+		shadowOf(home).clickMenuItem(ViewIds.MENU_INVIA_SEGNALAZIONE);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		runner.follow(100);
+		Intent chooser = runner.outside.get(runner.outside.size() - 1);
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		return mail.getParcelableExtra(Intent.EXTRA_STREAM).toString();
+	}
+
 	private int icon() {
 		NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
 		return shadowOf(manager).getNotification(1).getSmallIcon().getResId();
@@ -273,6 +288,18 @@ public class HomeScreenTest {
 	}
 
 	@Test
+	public void longMessageIsSpokenWholeInPiecesOneAfterAnother() throws Exception {
+		String text = String.join(" ", Collections.nCopies(200, "Ci vediamo domani sera."));
+		popupSeconds(1);
+		int from = spoken().size();
+		new EventBo(home).createNotificationEvent(text, "com.example.chat", null);
+		followUntil(() -> spoken().size() >= from + 2 && !SoundUtility.isPlayingTTS() && !popupShowing());
+		assertEquals(text, String.join("", spoken().subList(from, spoken().size())).trim());
+		// the second piece is queued after the first, not in its place
+		assertEquals(TextToSpeech.QUEUE_ADD, shadowOf(tts).getQueueMode());
+	}
+
+	@Test
 	public void voiceCommandsMoveTheReadingAndReadAPage() throws Exception {
 		messages("uno", "due", "tre");
 		listenPastLicenceCheck();
@@ -287,17 +314,19 @@ public class HomeScreenTest {
 				MessageFormat.format(home.getString(StringResources.speech_vado_indietro_di_n_posizioni), 2), "uno", prompt,
 				home.getString(StringResources.speech_salto_prossimo_messaggio), "tre", prompt), spokenFrom(from));
 
-		// the page reader reads the articles of a page
+		// the page reader reads the articles of a page, whatever quotes their links have, and a
+		// title that is part of an earlier one is an article of its own
 		File page = new File(Files.createTempDirectory("pagina").toFile(), "notizie.html");
 		Files.write(page.toPath(), ("<html><body>"
-				+ "<article><header><h2>Piove a Roma</h2></header><p>Da domani.</p></article>"
+				+ "<article><a href='/piove'>Leggi</a><header><h2>Piove a Roma</h2></header><p>Da domani.</p></article>"
 				+ "<article><header><h2>Sole a Milano</h2></header><p>Tutta la settimana.</p></article>"
+				+ "<article><header><h2>Roma</h2></header><p>Traffico in centro.</p></article>"
 				+ "</body></html>").getBytes(StandardCharsets.UTF_8));
 		from = spoken().size();
 		hear("leggi url " + Uri.fromFile(page));
 		int start = from;
-		followUntil(() -> spokenFrom(start).contains("Articolo 2 : Sole a Milano."));
-		assertTrue(spokenFrom(from).containsAll(texts("Articolo 1 : Piove a Roma.", "Articolo 2 : Sole a Milano.")));
+		followUntil(() -> spokenFrom(start).contains("Articolo 3 : Roma."));
+		assertTrue(spokenFrom(from).containsAll(texts("Articolo 1 : Piove a Roma.", "Articolo 2 : Sole a Milano.", "Articolo 3 : Roma.")));
 	}
 
 	@Test
@@ -358,16 +387,21 @@ public class HomeScreenTest {
 		runner.follow(300);
 		assertTrue(commands.getCount() > 0 && commands.getCount() < all);
 
-		// send report: the log goes to the download folder and a mail is started with it
-		shadowOf(home).clickMenuItem(ViewIds.MENU_INVIA_SEGNALAZIONE);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		runner.follow(100);
-		Intent chooser = runner.outside.get(runner.outside.size() - 1);
-		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		String log = mail.getParcelableExtra(Intent.EXTRA_STREAM).toString();
-		assertTrue(log, log.startsWith("file://" + new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS))
-				&& log.endsWith("_log-read4me.log"));
+		// send report: the log goes to the download folder and a mail is started with it; a report
+		// sent in the afternoon keeps its own file beside the one sent at the same minute of the
+		// morning (the same instant seen from time zones twelve hours apart)
+		int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", -Math.min(hour, 12))));
+			String log = sendReport();
+			assertTrue(log, log.startsWith("file://" + new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS))
+					&& log.endsWith("_log-read4me.log"));
+			TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - Math.min(hour, 12))));
+			assertNotEquals(log, sendReport());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 
 		// privacy policy in the browser
 		shadowOf(home).clickMenuItem(ViewIds.MENU_PRIVACY_POLICY);
