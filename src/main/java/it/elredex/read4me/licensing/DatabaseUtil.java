@@ -15,6 +15,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -134,15 +135,21 @@ public class DatabaseUtil {
 				backupPath = sdCardPath + "/" + "read4me-db.backup.pro";
 				targetPath = context.getDatabasePath("sc-db-pro").getPath();
 			}
-			// The backup is decrypted with AesCrypto straight into the database path. On failure
-			// the error is only logged, and the backup is still deleted below.
+			// The backup is decrypted with AesCrypto into a file beside the database, which takes
+			// the database's place only once decrypted whole. On failure the database stays as it
+			// was, the error is only logged, and the backup is still deleted below.
+			File decryptedTempFile = new File(targetPath + ".restore");
 			try {
 				InputStream encryptedFileInputStream = new BufferedInputStream(new FileInputStream(backupPath));
-				OutputStream decryptedTempFileOutputStream = new FileOutputStream(targetPath);
+				OutputStream decryptedTempFileOutputStream = new FileOutputStream(decryptedTempFile);
 				AesCrypto.decryptStream(encryptedFileInputStream, decryptedTempFileOutputStream);
+				if (!decryptedTempFile.renameTo(new File(targetPath))) {
+					throw new IOException("cannot replace " + targetPath);
+				}
 			}
 			catch (Exception e) {
 				Log.e(DatabaseUtil.class.getSimpleName(), e.getMessage(), e);
+				decryptedTempFile.delete();
 			}
 			DatabaseUtil.deleteOldBackup(context);
 		}
