@@ -126,6 +126,7 @@ public final class StringResources {
     public static final int label_associata_a = 0x7f080121;
     public static final int label_azione = 0x7f080117;
     public static final int label_backup_db_eseguito = 0x7f080086;
+    public static final int label_backup_db_non_eseguito = 0x7f0801b5;
     public static final int label_cancella_messaggi = 0x7f0800d2;
     public static final int label_caricamento = 0x7f080083;
     /**

@@ -159,7 +159,7 @@ public class DatabaseUtil {
 	
 	/**
 	 * Same paths and return value as exportDatabase, but the file written is encrypted with
-	 * AesCrypto. Errors are only logged, and the path is still returned.
+	 * AesCrypto. Errors are logged, and null is returned in place of the path.
 	 */
 	public static String exportDatabaseCopy(Context context) {
 		String backupPath = "Read4Me";
@@ -202,6 +202,7 @@ public class DatabaseUtil {
         }
         catch (Exception e) {
         	Log.e(DatabaseUtil.class.getSimpleName(), e.getMessage(), e);
+        	localPath = null;
         }
         Read4MeActivity.serviceState.setBusy(false);
         return localPath;
@@ -218,8 +219,9 @@ public class DatabaseUtil {
 	}
 	
 	public static String getBackupPath(Context context) {
-		// Writes the backup as well as returning its storage-relative path. Changes still in the
-		// write-ahead log go into the database file first, since only that file is copied.
+		// Writes the backup as well as returning its storage-relative path, or null when the
+		// encrypted copy fails. Changes still in the write-ahead log go into the database file
+		// first, since only that file is copied.
 		DatabaseUtils.longForQuery(Read4MeService.getDaoSession().getDatabase(), "PRAGMA wal_checkpoint(FULL)", null);
 		return legacyStorage ? exportDatabaseCopy(context) : exportDatabase(context);
 	}

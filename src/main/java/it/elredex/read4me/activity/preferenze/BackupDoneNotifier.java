@@ -9,8 +9,8 @@ import it.elredex.read4me.licensing.DialogUtil;
 import it.elredex.read4me.licensing.LabelUtility;
 
 /**
- * Closes the progress dialog and shows the backup path in a dialog that only its Ok button can
- * close.
+ * Closes the progress dialog and shows the backup path, or that the backup failed, in a dialog
+ * that only its Ok button can close.
  */
 class BackupDoneNotifier implements Runnable {
 
@@ -27,8 +27,11 @@ class BackupDoneNotifier implements Runnable {
         worker.starter.activity.dismissLoadingDialog();
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        // The label is a MessageFormat pattern, and the backup path is its first argument.
-        builder.setMessage(MessageFormat.format(LabelUtility.resolveLabel("label_backup_db_eseguito", activity),worker.starter.activity.backupPath))
+        // The label is a MessageFormat pattern, and the backup path is its first argument. A
+        // null path means the backup was not written.
+        String backupPath = worker.starter.activity.backupPath;
+        builder.setMessage(backupPath == null ? LabelUtility.resolveLabel("label_backup_db_non_eseguito", activity)
+                : MessageFormat.format(LabelUtility.resolveLabel("label_backup_db_eseguito", activity),backupPath))
                 .setCancelable(false)
 
                 .setNegativeButton("Ok", new DismissListener(this));

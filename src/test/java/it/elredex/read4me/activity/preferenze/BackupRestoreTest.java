@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Environment;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import it.elredex.read4me.AppRunner;
 import it.elredex.read4me.RealTabs;
+import it.elredex.read4me.StringResources;
 import it.elredex.read4me.ViewIds;
 import it.elredex.read4me.activity.HomeActivity;
 import it.elredex.read4me.bo.RuleManager;
@@ -71,16 +73,30 @@ public class BackupRestoreTest {
 		backupFromTheMenuBringsBackARuleDeletedSince(true);
 	}
 
+	@Test
+	public void backupThatCannotBeWrittenIsReportedAsNotDone() throws Exception {
+		ReflectionHelpers.setStaticField(DatabaseUtil.class, "legacyStorage", true);
+		// a file stands where the backup's folder would be made
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Read4Me").createNewFile());
+		backupFromTheMenu();
+		assertEquals(runner.app.getString(StringResources.label_backup_db_non_eseguito),
+				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+	}
+
+	private void backupFromTheMenu() throws Exception {
+		shadowOf(runner.last(HomeActivity.class)).clickMenuItem(ViewIds.MENU_IMPOSTAZIONI);
+		runner.follow(300);
+		shadowOf((Activity) runner.last(PreferenzeActivity.class)).clickMenuItem(ViewIds.MENU_COPIA_DB);
+		runner.follow(1000);
+	}
+
 	private void backupFromTheMenuBringsBackARuleDeletedSince(boolean plain) throws Exception {
 		Regola rule = new Regola();
 		rule.setNome("Spesa");
 		rule.setAttivo(true);
 		Read4MeService.getDaoSession().getRegolaDao().insert(rule);
 
-		shadowOf(runner.last(HomeActivity.class)).clickMenuItem(ViewIds.MENU_IMPOSTAZIONI);
-		runner.follow(300);
-		shadowOf((Activity) runner.last(PreferenzeActivity.class)).clickMenuItem(ViewIds.MENU_COPIA_DB);
-		runner.follow(1000);
+		backupFromTheMenu();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		File root = Environment.getExternalStorageDirectory();
 		File backup = new File(root, "Read4Me/Backups/read4me-db.backup.free");
