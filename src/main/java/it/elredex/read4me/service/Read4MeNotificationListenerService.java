@@ -209,7 +209,10 @@ import java.util.Map;
 	     			 text = extras.getCharSequence("android.text").toString();
 	     		 }
 	             
-	             List<Notification.MessagingStyle.Message> messages = Notification.MessagingStyle.Message.getMessagesFromBundleArray(extras.getParcelableArray("android.messages"));
+	             // Messaging-style messages exist from Android 7.0 (API 24) on
+	             List<Notification.MessagingStyle.Message> messages = android.os.Build.VERSION.SDK_INT >= 24
+	            		 ? Notification.MessagingStyle.Message.getMessagesFromBundleArray(extras.getParcelableArray("android.messages"))
+	            		 : new ArrayList<Notification.MessagingStyle.Message>();
 	             if(messages.size()>0) {
 	            	 Notification.MessagingStyle.Message lastMessage = messages.get(messages.size()-1);
 	            	 if(AppUtils.audioMessagesEnabled && lastMessage!=null && lastMessage.getDataMimeType()!=null
