@@ -92,6 +92,7 @@ import java.util.Map;
 		            parcel.setDataPosition(0);
 		            int tag = parcel.readInt();
 		            if (tag != 2) {
+		              parcel.recycle();
 		              continue;
 		            }
 		            
@@ -101,6 +102,7 @@ import java.util.Map;
 		            // Method name
 		            String methodName = parcel.readString();
 		            if (methodName == null) {
+		                parcel.recycle();
 		                continue;
 		            }
 		            else if (methodName.equals("setText")) {
