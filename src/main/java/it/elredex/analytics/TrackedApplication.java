@@ -57,7 +57,7 @@ public abstract class TrackedApplication extends Application {
 	protected abstract m createTracker();
 	public abstract boolean isTrackingEnabled();
 	/**
-	 * valore is unboxed, so a null value throws NullPointerException whenever tracking is enabled.
+	 * A null valore is sent as 0.
 	 */
 	public synchronized void trackEvent(String categoria, String azione, String label, Long valore) {
 		if (!isTrackingEnabled()) return;
@@ -67,7 +67,7 @@ public abstract class TrackedApplication extends Application {
 		.a(categoria)
 		.b(azione)
 		.c(label)
-		.a(valore.longValue())
+		.a(valore == null ? 0L : valore.longValue())
 		.a());		// build hit and sent
 	}
 

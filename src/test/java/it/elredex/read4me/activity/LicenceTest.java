@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -83,5 +84,13 @@ public class LicenceTest {
 		}
 		assertTrue(screen && install && purchase);
 		assertFalse(LicenseUtil.isProEdition);
+	}
+
+	@Test
+	public void eventWithoutValueIsTracked() {
+		Read4MeApplication application = (Read4MeApplication) runner.app;
+		application.trackEvent("condivisione", "READ4ME", "menu", null);
+		List<Map<String, String>> hits = application.createTracker().hits;
+		assertEquals("condivisione", hits.get(hits.size() - 1).get("category"));
 	}
 }
