@@ -317,10 +317,11 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
                 SoundUtility.onCreate(getApplicationContext());
                 scheduleStartListening();
             } else {
+                // A new recognizer is created on every start, once cancelListening has destroyed
+                // the one still listening, if any.
+                cancelListening();
                 recognitionListener = SpeechListener.getInstance(StringResources.speech_prompt, StringResources.speech_not_supported, messenger, getApplicationContext());
 
-                // A new recognizer is created on every start. cancelListening destroys it and
-                // clears the reference.
                 speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
 
                 speechRecognizer.setRecognitionListener(recognitionListener);

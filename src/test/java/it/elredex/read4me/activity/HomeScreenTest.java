@@ -277,6 +277,11 @@ public class HomeScreenTest {
 		messages("uno", "due", "tre");
 		listenPastLicenceCheck();
 		assertEquals(DrawableResources.ic_launcher_notify_bar_listen_on, icon());
+		// listening turned on again while the recognizer listens: a new one takes its place
+		SpeechRecognizer first = listening();
+		call("startListening");
+		followUntil(() -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != first);
+		assertTrue(shadowOf(first).isDestroyed());
 		assertEquals(3, HomeActivity.cursorPosition);
 		int from = spoken().size();
 		hear("ascolta comando");
