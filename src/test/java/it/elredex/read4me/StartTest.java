@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import it.elredex.read4me.activity.HomeActivity;
 import it.elredex.read4me.dao.EventoApplicativo;
+import it.elredex.read4me.service.HeadsetStateReceiver;
 import it.elredex.read4me.service.Read4MeService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +45,11 @@ public class StartTest {
 		assertEquals("label_tipo_evento_benvenuto",
 				((EventoApplicativo) list.getItemAtPosition(0)).getTipoEventoApplicativo().getDescrizioneTipoEvento());
 		assertNotNull(shadowOf(runner.services.get(0)).getLastForegroundNotification());
+
+		// the service, once destroyed, no longer hears headset changes
+		runner.services.remove(0).onDestroy();
+		for (BroadcastReceiver receiver : shadowOf(runner.app).getReceiversForIntent(new Intent(Intent.ACTION_HEADSET_PLUG))) {
+			assertFalse(receiver instanceof HeadsetStateReceiver);
+		}
 	}
 }

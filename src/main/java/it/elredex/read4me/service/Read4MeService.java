@@ -511,6 +511,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
         mAudioManager.unregisterMediaButtonEventReceiver(mRemoteControlResponder);
 
         unregisterReceiver(eventReceiver);
+        unregisterReceiver(headsetReceiver);
 
         Log.d(Read4MeService.class.getSimpleName(), "onDestroy: daoSession=" + daoSession);
         Log.d(Read4MeService.class.getSimpleName(), "onDestroy: END");
