@@ -48,7 +48,7 @@ public class DataReaderThread extends Thread {
 	 */
 	final BlockingQueue dataQueue = new LinkedBlockingQueue<String>();
 
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	private boolean suspended = false;
 
