@@ -45,10 +45,14 @@ public class Read4MeDaoMaster extends DaoMaster {
 	public static void executeSqlScript(SQLiteDatabase db,String scriptSqlName) throws IOException{
 		InputStream is = res.getAssets().open(scriptSqlName);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-		String line = reader.readLine();
-		while(line != null){
-			db.execSQL(line);
-			line = reader.readLine();
+		try {
+			String line = reader.readLine();
+			while(line != null){
+				db.execSQL(line);
+				line = reader.readLine();
+			}
+		} finally {
+			reader.close();
 		}
 	}
 	
