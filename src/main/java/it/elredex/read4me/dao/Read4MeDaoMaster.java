@@ -174,6 +174,7 @@ public class Read4MeDaoMaster extends DaoMaster {
 				
 				
 				} catch (Exception e) {
+					Log.e(TAG,"si e' verificato l'errore "+e.getMessage(),e);
 				}
 			}
         
