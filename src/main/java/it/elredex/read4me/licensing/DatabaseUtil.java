@@ -15,6 +15,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -134,15 +135,21 @@ public class DatabaseUtil {
 				backupPath = sdCardPath + "/" + "read4me-db.backup.pro";
 				targetPath = context.getDatabasePath("sc-db-pro").getPath();
 			}
-			// The backup is decrypted with AesCrypto straight into the database path. On failure
-			// the error is only logged, and the backup is still deleted below.
+			// The backup is decrypted with AesCrypto into a file beside the database, which takes
+			// the database's place only once decrypted whole. On failure the database stays as it
+			// was, the error is only logged, and the backup is still deleted below.
+			File decryptedTempFile = new File(targetPath + ".restore");
 			try {
 				InputStream encryptedFileInputStream = new BufferedInputStream(new FileInputStream(backupPath));
-				OutputStream decryptedTempFileOutputStream = new FileOutputStream(targetPath);
+				OutputStream decryptedTempFileOutputStream = new FileOutputStream(decryptedTempFile);
 				AesCrypto.decryptStream(encryptedFileInputStream, decryptedTempFileOutputStream);
+				if (!decryptedTempFile.renameTo(new File(targetPath))) {
+					throw new IOException("cannot replace " + targetPath);
+				}
 			}
 			catch (Exception e) {
 				Log.e(DatabaseUtil.class.getSimpleName(), e.getMessage(), e);
+				decryptedTempFile.delete();
 			}
 			DatabaseUtil.deleteOldBackup(context);
 		}
@@ -152,7 +159,7 @@ public class DatabaseUtil {
 	
 	/**
 	 * Same paths and return value as exportDatabase, but the file written is encrypted with
-	 * AesCrypto. Errors are only logged, and the path is still returned.
+	 * AesCrypto. Errors are logged, and null is returned in place of the path.
 	 */
 	public static String exportDatabaseCopy(Context context) {
 		String backupPath = "Read4Me";
@@ -195,6 +202,7 @@ public class DatabaseUtil {
         }
         catch (Exception e) {
         	Log.e(DatabaseUtil.class.getSimpleName(), e.getMessage(), e);
+        	localPath = null;
         }
         Read4MeActivity.serviceState.setBusy(false);
         return localPath;
@@ -211,8 +219,9 @@ public class DatabaseUtil {
 	}
 	
 	public static String getBackupPath(Context context) {
-		// Writes the backup as well as returning its storage-relative path. Changes still in the
-		// write-ahead log go into the database file first, since only that file is copied.
+		// Writes the backup as well as returning its storage-relative path, or null when the
+		// encrypted copy fails. Changes still in the write-ahead log go into the database file
+		// first, since only that file is copied.
 		DatabaseUtils.longForQuery(Read4MeService.getDaoSession().getDatabase(), "PRAGMA wal_checkpoint(FULL)", null);
 		return legacyStorage ? exportDatabaseCopy(context) : exportDatabase(context);
 	}

@@ -92,6 +92,7 @@ import java.util.Map;
 		            parcel.setDataPosition(0);
 		            int tag = parcel.readInt();
 		            if (tag != 2) {
+		              parcel.recycle();
 		              continue;
 		            }
 		            
@@ -101,6 +102,7 @@ import java.util.Map;
 		            // Method name
 		            String methodName = parcel.readString();
 		            if (methodName == null) {
+		                parcel.recycle();
 		                continue;
 		            }
 		            else if (methodName.equals("setText")) {
@@ -209,7 +211,10 @@ import java.util.Map;
 	     			 text = extras.getCharSequence("android.text").toString();
 	     		 }
 	             
-	             List<Notification.MessagingStyle.Message> messages = Notification.MessagingStyle.Message.getMessagesFromBundleArray(extras.getParcelableArray("android.messages"));
+	             // Messaging-style messages exist from Android 7.0 (API 24) on
+	             List<Notification.MessagingStyle.Message> messages = android.os.Build.VERSION.SDK_INT >= 24
+	            		 ? Notification.MessagingStyle.Message.getMessagesFromBundleArray(extras.getParcelableArray("android.messages"))
+	            		 : new ArrayList<Notification.MessagingStyle.Message>();
 	             if(messages.size()>0) {
 	            	 Notification.MessagingStyle.Message lastMessage = messages.get(messages.size()-1);
 	            	 if(AppUtils.audioMessagesEnabled && lastMessage!=null && lastMessage.getDataMimeType()!=null
