@@ -17,11 +17,12 @@ import java.util.Date;
 
 public class FileUtil {
 	
-	public static void copyFileWithProgress (String srFile, String dtFile,final Context context,final ProgressDialog progressDialog){
+	public static boolean copyFileWithProgress (String srFile, String dtFile,final Context context,final ProgressDialog progressDialog){
 		   
 
 		InputStream in = null;
 		OutputStream out = null;
+		boolean copiato=false;
 		try{
 			File f1 = new File(srFile);
 			File f2 = new File(dtFile);
@@ -44,6 +45,7 @@ public class FileUtil {
 				}
 			}
 			Log.d("DatabaseUtil", "copyfile: File copied srFile="+srFile+" dtFile"+dtFile);
+			copiato=true;
 		}
 		catch(FileNotFoundException ex){
 			Log.e("DatabaseUtil",
@@ -60,6 +62,7 @@ public class FileUtil {
 				System.out.println(e.getMessage());
 			}
 		}
+		return copiato;
 
 		
 	}

@@ -51,7 +51,7 @@ public class DatabaseUtil {
 	/**
 	 * Writes a plain copy to <storage>/Read4Me/Backups/read4me-db.backup.free (Read4MePro and .pro
 	 * for the paid edition). It returns that path without the storage root, e.g.
-	 * "/Read4MePro/Backups/read4me-db.backup.pro".
+	 * "/Read4MePro/Backups/read4me-db.backup.pro", or null when the copy failed.
 	 */
 	public static String exportDatabase(Context context) {
 		String backupPath = "Read4Me";
@@ -83,14 +83,15 @@ public class DatabaseUtil {
 		}
 		backupPath = backupPath + File.separator + dbBackupName;
 		localPath = localPath + File.separator + dbBackupName;
+		boolean copiato;
 		if (LicenseUtil.isFreeApp(context)) {
-			FileUtil.copyFileWithProgress(context.getDatabasePath("sc-db").getPath(), backupPath, context,null);
+			copiato = FileUtil.copyFileWithProgress(context.getDatabasePath("sc-db").getPath(), backupPath, context,null);
 		}
 		else {
-			FileUtil.copyFileWithProgress(context.getDatabasePath("sc-db-pro").getPath(), backupPath, context,null);
+			copiato = FileUtil.copyFileWithProgress(context.getDatabasePath("sc-db-pro").getPath(), backupPath, context,null);
 		}
 		Read4MeActivity.serviceState.setBusy(false);
-		return localPath;
+		return copiato ? localPath : null;
 	}
 	
 	/**

@@ -74,17 +74,19 @@ public class BackupRestoreTest {
 	}
 
 	@Test
-	public void backupThatCannotBeWrittenEndsAndTheAppGoesOn() throws Exception {
+	public void plainBackupThatCannotBeWrittenIsReportedAsNotDoneAndTheAppGoesOn() throws Exception {
 		// a folder stands where the backup file goes, so the copy cannot write it
 		new File(Environment.getExternalStorageDirectory(), "Read4Me/Backups/read4me-db.backup.free").mkdirs();
 		backupFromTheMenu();
 		PreferenzeActivity settings = runner.last(PreferenzeActivity.class);
 		assertFalse(settings.backupInProgress);
 		assertFalse(settings.isFinishing());
+		assertEquals(runner.app.getString(StringResources.label_backup_db_non_eseguito),
+				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
 
 	@Test
-	public void backupThatCannotBeWrittenIsReportedAsNotDone() throws Exception {
+	public void encryptedBackupThatCannotBeWrittenIsReportedAsNotDone() throws Exception {
 		ReflectionHelpers.setStaticField(DatabaseUtil.class, "legacyStorage", true);
 		// a file stands where the backup's folder would be made
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "Read4Me").createNewFile());
