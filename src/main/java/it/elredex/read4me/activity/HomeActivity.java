@@ -1216,7 +1216,8 @@ public class HomeActivity extends Read4MeActivityBase {
                                           gestito = true;
                                           readEventOptionally(SoundUtility.getCurrentEvent(), this, !command.equals(Command.SenzaRegola));
 
-                                          while (!SoundUtility.isPlayingTTS()) {
+                                          Date inizio = new Date();
+                                          while (!SoundUtility.isPlayingTTS() && new Date().getTime() - inizio.getTime() < 2000) {
                                               try {
                                                   Thread.sleep(100);
                                               } catch (Exception ex) {

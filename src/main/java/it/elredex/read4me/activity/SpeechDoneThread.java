@@ -6,6 +6,8 @@ import android.util.Log;
 import it.elredex.read4me.licensing.LabelUtility;
 import it.elredex.read4me.licensing.SoundUtility;
 
+import java.util.Date;
+
 /**
  * Speaks the closing label, waits until that speech has fully played, then turns hands-free off
  * and closes the home dialog.
@@ -25,9 +27,10 @@ class SpeechDoneThread extends Thread {
     {
         String finita=LabelUtility.resolveLabel("speech_a_dopo", homeActivity.getApplicationContext());
         homeActivity.speakText(finita, this.activity);
-        // Wait first for playback to start; otherwise the next loop could find TTS still idle and
-        // end before the label is heard.
-        while(!SoundUtility.isPlayingTTS())
+        // Wait first, up to 2000 ms, for playback to start; otherwise the next loop could find TTS
+        // still idle and end before the label is heard.
+        Date inizio = new Date();
+        while(!SoundUtility.isPlayingTTS() && new Date().getTime() - inizio.getTime() < 2000)
         {
             try {
                 sleep(200);

@@ -46,7 +46,10 @@ import it.elredex.read4me.StringResources;
 import it.elredex.read4me.ViewIds;
 import it.elredex.read4me.activity.preferenze.PreferenzeActivity;
 import it.elredex.read4me.bo.EventBo;
+import it.elredex.read4me.dao.ApplicazioneRegola;
 import it.elredex.read4me.dao.EventoApplicativo;
+import it.elredex.read4me.dao.Regola;
+import it.elredex.read4me.dao.entity.RegolaBase;
 import it.elredex.read4me.licensing.SettingsUtil;
 import it.elredex.read4me.licensing.SoundUtility;
 import it.elredex.read4me.service.Read4MeService;
@@ -213,6 +216,25 @@ public class HomeScreenTest {
 			Thread.sleep(20);
 		}
 		return intent.getComponent().getClassName();
+	}
+
+	/** A rule, saved as the rule screens save it, that asks before reading any message of that app. */
+	private void askBeforeReading(String pkg) {
+		Regola regola = new Regola();
+		regola.setNome("conferma");
+		regola.setAttivo(true);
+		regola.setAzione(RegolaBase.Azione.Acquisci);
+		regola.setCondizione(RegolaBase.Condizione.Contiene);
+		regola.setTipoArgomentoCondizione(RegolaBase.TipoArgomentoCondizione.Frase);
+		regola.setFraseDaCercare("");
+		regola.setTipoSostituzioneTestoAcquisito(RegolaBase.TipoSostituzioneTestoAcquisito.Nessuna);
+		regola.setComportamentoLettura(RegolaBase.ComportamentoLettura.LeggiDopoConferma);
+		regola.setComportamentoRimozione(RegolaBase.ComportamentoRimozione.NessunaAzione);
+		Read4MeService.getDaoSession().getRegolaDao().insertOrReplace(regola);
+		ApplicazioneRegola link = new ApplicazioneRegola();
+		link.setPackagName(pkg);
+		link.setRegolaFk(regola.getId());
+		Read4MeService.getDaoSession().getApplicazioneRegolaDao().insert(link);
 	}
 
 	private int icon() {
@@ -382,5 +404,25 @@ public class HomeScreenTest {
 		runner.idle();
 		assertEquals(Read4MeService.class.getName(), shadowOf(runner.app).getNextStoppedService().getComponent().getClassName());
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void yesToAReadingRequestWhileReadingIsPausedShowsTheMessage() throws Exception {
+		// reading is paused, and a message comes from an app whose rule asks before reading
+		popupSeconds(1);
+		askBeforeReading("com.example.chat");
+		shadowOf(home).clickMenuItem(ViewIds.MENU_LETTURA_ATTIVA);
+		new EventBo(home).createNotificationEvent("cinque", "com.example.chat", null);
+		// the app asks whether to read it, then listens for the answer
+		SpeechRecognizer recognizer = listening();
+		followUntil(() -> !popupShowing() && !SoundUtility.isPlayingTTS());
+		// "si": nothing can be spoken, yet the message is shown
+		popupSeconds(5);
+		Bundle results = new Bundle();
+		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("si")));
+		shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
+		shadowOf(recognizer).triggerOnResults(results);
+		followUntil(this::popupShowing);
+		assertEquals("cinque", ((TextView) popup().findViewById(ViewIds.text)).getText().toString());
 	}
 }
