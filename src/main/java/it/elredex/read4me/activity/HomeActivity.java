@@ -109,7 +109,7 @@ public class HomeActivity extends Read4MeActivityBase {
     /**
      * Receiver di eventi dall'interno di Read4Me
      */
-    private Read4MeReceiver eventCommandReceiver;
+    private Read4MeReceiver eventCommandReceiver = new Read4MeReceiver();
 
     /**
      * Messaggero per il servizio
@@ -2101,6 +2101,7 @@ public class HomeActivity extends Read4MeActivityBase {
         unregisterReceiver(headsetPlugReceiver);
         unregisterReceiver(bluetoothStateReceiver);
         unregisterReceiver(mediaButtonReceiver);
+        unregisterReceiver(eventCommandReceiver);
         super.onPause();
     }
 

@@ -407,6 +407,25 @@ public class HomeScreenTest {
 	}
 
 	@Test
+	public void travelStartListensAndTheVoiceDialogClosesWhenNothingCanBeSpoken() throws Exception {
+		// a travel starts through the event command that the home screen receives: listening begins
+		SettingsUtil.setBooleanSetting("attiva_ascolto_durante_viaggio", true);
+		runner.app.sendBroadcast(new Intent("it.elredex.EventCommand").putExtra(Intent.EXTRA_TEXT, "INIZIO_VIAGGIO"));
+		runner.follow(500);
+		assertTrue(SettingsUtil.readBooleanSetting("ascolto_attivo"));
+		// reading only through a Bluetooth hands-free, and none is connected: nothing is spoken,
+		// yet "niente" still closes the voice dialog
+		SettingsUtil.setBooleanSetting("suoni_vivavoce_bluetooth", true);
+		SettingsUtil.setBooleanSetting("leggi_anche_senza_vivavoce_bluetooth", false);
+		hear("ascolta comando");
+		Dialog voice = home.dialog;
+		assertTrue(voice.isShowing());
+		hear("niente");
+		followUntil(() -> !voice.isShowing());
+		assertFalse(voice.isShowing());
+	}
+
+	@Test
 	public void yesToAReadingRequestWhileReadingIsPausedShowsTheMessage() throws Exception {
 		// reading is paused, and a message comes from an app whose rule asks before reading
 		popupSeconds(1);
