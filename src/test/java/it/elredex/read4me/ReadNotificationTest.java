@@ -124,6 +124,10 @@ public class ReadNotificationTest {
 		post("com.example.chat", true, "Marco", "Porta anche il vino nero.");
 		// the system posts the same notification again: it is neither stored nor read twice
 		post("com.example.chat", true, "Marco", "Porta anche il vino nero.");
+		// the screen stays free while the messages wait their turn to be read
+		long start = System.currentTimeMillis();
+		runner.idle();
+		assertTrue(System.currentTimeMillis() - start < 2000);
 		followUntil(() -> listed().size() == 3 && spoken().size() == 2);
 
 		String first = "Marco:\nDomani vieni a cena da noi?", second = "Marco:\nPorta anche il vino nero.";

@@ -301,12 +301,14 @@ public class Read4MeEventHandler extends Handler {
 												.getDescrizioneTipoEvento(),
 												activity.getApplicationContext());
 
-								try {
-									// Sleeps 2.5 s on the handler's thread, which delays every
-									// later message to this handler.
-									Thread.sleep(2500);
-								} catch (Exception e) {
-
+								// The reading waits 2.5 s: the message comes back once, that much
+								// later, so the handler's thread is not held meanwhile.
+								if (!b.getBoolean("letturaRinviata")) {
+									b.putBoolean("letturaRinviata", true);
+									Message rinviato = obtainMessage();
+									rinviato.setData(b);
+									sendMessageDelayed(rinviato, 2500);
+									return;
 								}
 								
 								// LEGGO IL CONTENUTO DEL MESSAGGIO
