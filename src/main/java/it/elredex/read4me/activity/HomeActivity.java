@@ -1341,7 +1341,7 @@ public class HomeActivity extends Read4MeActivityBase {
                                           moveBack();
                                           EventoApplicativo ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
 
-                                          while (cursorPosition > 0 && ea!=null && !ea.getPackageApp().contains("mail") && !ea.getPackageApp().contains("com.google.android.gm")) {
+                                          while (cursorPosition > 0 && ea!=null && (ea.getPackageApp() == null || !ea.getPackageApp().contains("mail") && !ea.getPackageApp().contains("com.google.android.gm"))) {
                                               moveBack();
 
                                               ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
@@ -1358,7 +1358,7 @@ public class HomeActivity extends Read4MeActivityBase {
                                                       getApplicationContext()), this, null);
                                           EventoApplicativo ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
 
-                                          while (cursorPosition < listView.getCount()-1 && ea!=null && !ea.getPackageApp().contains("mail") && !ea.getPackageApp().contains("com.google.android.gm")) {
+                                          while (cursorPosition < listView.getCount()-1 && ea!=null && (ea.getPackageApp() == null || !ea.getPackageApp().contains("mail") && !ea.getPackageApp().contains("com.google.android.gm"))) {
                                               moveForward();
                                               ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
                                               Log.d(LOG_TAG, "ea.getPackageApp()=" + ea.getPackageApp());

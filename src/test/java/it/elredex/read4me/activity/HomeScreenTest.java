@@ -308,6 +308,11 @@ public class HomeScreenTest {
 		assertEquals(texts(prompt,
 				MessageFormat.format(home.getString(StringResources.speech_vado_indietro_di_n_posizioni), 2), "uno", prompt,
 				home.getString(StringResources.speech_salto_prossimo_messaggio), "tre", prompt), spokenFrom(from));
+		// from the welcome message, which comes from no app, "next mail" steps over what is not mail
+		hold(ViewIds.backButton);
+		from = spoken().size();
+		hear("prossima email");
+		assertEquals(texts(home.getString(StringResources.speech_vado_alla_prossima_email), "tre", prompt), spokenFrom(from));
 
 		// the page reader reads the articles of a page
 		File page = new File(Files.createTempDirectory("pagina").toFile(), "notizie.html");
