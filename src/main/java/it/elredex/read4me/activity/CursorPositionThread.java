@@ -12,8 +12,8 @@ class CursorPositionThread extends Thread
     @Override
     public void run()
     {
-        // There is no exit condition, so the thread polls for the whole life of the process.
-        while (true) {
+        // The thread polls until its home screen is destroyed.
+        while (!activity.isDestroyed()) {
             try {
                 // A back press moves one row per 250 ms pass of the outer loop.
                 if (activity.backPending) {

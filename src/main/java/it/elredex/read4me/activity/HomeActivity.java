@@ -922,7 +922,6 @@ public class HomeActivity extends Read4MeActivityBase {
      */
     final void exitApp() {
         notifyServiceStop();
-        onDestroy();
         SettingsUtil.persistSettings(getApplicationContext());
         Read4MeActivity.stopService(getApplicationContext());
         finish();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.MessageFormat;
@@ -404,11 +406,28 @@ public class HomeScreenTest {
 		assertTrue(browser.getDataString().startsWith("http"));
 
 		// Back asks to confirm the exit; confirming stops the service and closes the screen
+		int[] destroyed = {0};
+		runner.app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {Application.ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+					if (method.getName().equals("onActivityDestroyed") && args[0] == home) {
+						destroyed[0]++;
+					}
+					return null;
+				}));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		runner.idle();
 		assertEquals(Read4MeService.class.getName(), shadowOf(runner.app).getNextStoppedService().getComponent().getClassName());
 		assertTrue(home.isFinishing());
+		// the system then destroys it once, and its cursor thread ends with it
+		runner.stop();
+		assertEquals(1, destroyed[0]);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof CursorPositionThread && ((CursorPositionThread) thread).activity == home) {
+				thread.join(1000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 
 	@Test
