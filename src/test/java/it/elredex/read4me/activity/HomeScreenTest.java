@@ -2,6 +2,7 @@ package it.elredex.read4me.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -294,6 +296,11 @@ public class HomeScreenTest {
 		runner.follow(300);
 		ListView list = home.listView;
 		assertEquals("quattro", ((EventoApplicativo) list.getItemAtPosition(list.getCount() - 1)).getDescrizione());
+		// a row that showed the message, reused for the welcome message, keeps neither its unread mark nor its app link
+		View row = list.getAdapter().getView(list.getCount() - 1, null, list);
+		row = list.getAdapter().getView(0, row, list);
+		assertNull(((ImageView) row.findViewById(ViewIds.img_da_leggere)).getDrawable());
+		assertFalse(row.findViewById(ViewIds.img_tipo_evento).hasOnClickListeners());
 	}
 
 	@Test

@@ -360,8 +360,12 @@ public class EventAdapter extends BaseAdapter {
 	        dataInserimentoEvento.setText(fDate);
 	        titoloEvento.setText(title);
 
-			// For type 2 only the icon is set. A recycled row keeps the read marker and icon click
-			// listener from its previous event.
+			// A recycled row drops the icon, read marker and icon click listener of its previous
+			// event. For type 2 only the icon is set again.
+			imgTipoEvento.setImageDrawable(null);
+			imgTipoEvento.setOnClickListener(null);
+			imgTipoEvento.setClickable(false);
+			imgDamLeggere.setImageDrawable(null);
 			if (aev.getTipoEventoApplicativoFk().longValue() == 2L) {
 				
 				// info  
