@@ -240,7 +240,7 @@ public class HomeActivity extends Read4MeActivityBase {
         } else {
 
             try {
-                title = LabelUtility.resolveLabel("", activity);
+                title = LabelUtility.resolveLabel(eventoApplicativo.getTipoEventoApplicativo().getDescrizioneTipoEvento(), activity);
             } catch (Exception ex) {
                 Log.e(LOG_TAG, "si è verificato un errore " + ex.getMessage(), ex);
             }

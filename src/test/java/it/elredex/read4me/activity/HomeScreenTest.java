@@ -241,6 +241,10 @@ public class HomeScreenTest {
 		Read4MeService.getDaoSession().getApplicazioneRegolaDao().insert(link);
 	}
 
+	private String title(Dialog dialog) {
+		return ((TextView) dialog.findViewById(ViewIds.title)).getText().toString();
+	}
+
 	private int icon() {
 		NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
 		return shadowOf(manager).getNotification(1).getSmallIcon().getResId();
@@ -378,6 +382,15 @@ public class HomeScreenTest {
 		// the emptied log gets its welcome event again, and the list shows just that
 		assertEquals(1, new EventBo(home).searchEvents(null, null, null, null, null).size());
 		assertEquals(1, ((ListView) home.findViewById(ViewIds.ListViewId)).getAdapter().getCount());
+		// the welcome message is titled by its kind, in its popup and when tapped
+		String welcome = home.getString(StringResources.label_tipo_evento_benvenuto);
+		followUntil(this::popupShowing);
+		assertEquals(welcome, title(popup()));
+		ok();
+		home.listView.performItemClick(null, 0, 0);
+		runner.follow(200);
+		assertEquals(welcome, title(popup()));
+		ok();
 
 		// settings, apps to read and filter management
 		assertEquals(PreferenzeActivity.class.getName(), opens(ViewIds.MENU_IMPOSTAZIONI));

@@ -328,7 +328,7 @@ public class Read4MeEventHandler extends Handler {
 								}
 							} else {
 								try {
-									nomeApplicazione = LabelUtility.resolveLabel("", activity);
+									nomeApplicazione = LabelUtility.resolveLabel(aev.getTipoEventoApplicativo().getDescrizioneTipoEvento(), activity);
 								} catch (Exception e) {
 									Log.e("Read4MeEventHandler","si è verificato un errore "
 											+ e.getMessage(), e);
