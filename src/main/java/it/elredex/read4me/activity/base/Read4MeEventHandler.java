@@ -142,7 +142,7 @@ public class Read4MeEventHandler extends Handler {
 	protected void showPopup(EventoApplicativo aev, String title, 
 			String text, String packageApp) {
 		// Only one popup at a time: an event that arrives while a dialog is assigned gets none.
-		// Only closeDialog resets dialog.
+		// Only closeDialog, or a failure while building it, resets dialog.
 		if (dialog != null)
 			return;
 		
@@ -204,8 +204,10 @@ public class Read4MeEventHandler extends Handler {
 				timer.schedule(new CountdownTask(this, timeOutPopup, timer, dialog, textViewTimeToClose), 0);
 			}
 		} catch (Exception e) {
+			dialog = null;
 			Log.d("Read4MeEventHandler","durante l'apertura della dialog si è verificato l'errore:" + e.getMessage());
 		} catch (Throwable tw) {
+			dialog = null;
 			Log.d("Read4MeEventHandler","durante l'apertura della dialog si è verificato l'errore:" + tw.getMessage());
 		}
 	}
