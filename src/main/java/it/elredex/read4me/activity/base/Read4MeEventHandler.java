@@ -47,7 +47,7 @@ public class Read4MeEventHandler extends Handler {
 
 	/**
 	 * getInstance rebinds this to the latest activity, so the service is bound only once, through
-	 * the first activity.
+	 * the application context, which outlives that first activity as this instance does.
 	 */
 	private static Read4MeEventHandler instance;
 
@@ -70,7 +70,7 @@ public class Read4MeEventHandler extends Handler {
 
 		Intent intent = new Intent(activity, Read4MeService.class);
 		// serviceMessenger stays null until MessengerConnection.onServiceConnected runs.
-		activity.bindService(intent, serviceConnection, Activity.BIND_AUTO_CREATE);
+		activity.getApplicationContext().bindService(intent, serviceConnection, Activity.BIND_AUTO_CREATE);
 	}
 
 	/**
