@@ -109,7 +109,7 @@ public class HomeActivity extends Read4MeActivityBase {
     /**
      * Receiver di eventi dall'interno di Read4Me
      */
-    private Read4MeReceiver eventCommandReceiver;
+    private Read4MeReceiver eventCommandReceiver = new Read4MeReceiver();
 
     /**
      * Messaggero per il servizio
@@ -240,7 +240,7 @@ public class HomeActivity extends Read4MeActivityBase {
         } else {
 
             try {
-                title = LabelUtility.resolveLabel("", activity);
+                title = LabelUtility.resolveLabel(eventoApplicativo.getTipoEventoApplicativo().getDescrizioneTipoEvento(), activity);
             } catch (Exception ex) {
                 Log.e(LOG_TAG, "si è verificato un errore " + ex.getMessage(), ex);
             }
@@ -922,7 +922,6 @@ public class HomeActivity extends Read4MeActivityBase {
      */
     final void exitApp() {
         notifyServiceStop();
-        onDestroy();
         SettingsUtil.persistSettings(getApplicationContext());
         Read4MeActivity.stopService(getApplicationContext());
         finish();
@@ -1216,7 +1215,8 @@ public class HomeActivity extends Read4MeActivityBase {
                                           gestito = true;
                                           readEventOptionally(SoundUtility.getCurrentEvent(), this, !command.equals(Command.SenzaRegola));
 
-                                          while (!SoundUtility.isPlayingTTS()) {
+                                          Date inizio = new Date();
+                                          while (!SoundUtility.isPlayingTTS() && new Date().getTime() - inizio.getTime() < 2000) {
                                               try {
                                                   Thread.sleep(100);
                                               } catch (Exception ex) {
@@ -1340,7 +1340,7 @@ public class HomeActivity extends Read4MeActivityBase {
                                           moveBack();
                                           EventoApplicativo ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
 
-                                          while (cursorPosition > 0 && ea!=null && !ea.getPackageApp().contains("mail") && !ea.getPackageApp().contains("com.google.android.gm")) {
+                                          while (cursorPosition > 0 && ea!=null && (ea.getPackageApp() == null || !ea.getPackageApp().contains("mail") && !ea.getPackageApp().contains("com.google.android.gm"))) {
                                               moveBack();
 
                                               ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
@@ -1357,7 +1357,7 @@ public class HomeActivity extends Read4MeActivityBase {
                                                       getApplicationContext()), this, null);
                                           EventoApplicativo ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
 
-                                          while (cursorPosition < listView.getCount()-1 && ea!=null && !ea.getPackageApp().contains("mail") && !ea.getPackageApp().contains("com.google.android.gm")) {
+                                          while (cursorPosition < listView.getCount()-1 && ea!=null && (ea.getPackageApp() == null || !ea.getPackageApp().contains("mail") && !ea.getPackageApp().contains("com.google.android.gm"))) {
                                               moveForward();
                                               ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
                                               Log.d(LOG_TAG, "ea.getPackageApp()=" + ea.getPackageApp());
@@ -2100,6 +2100,7 @@ public class HomeActivity extends Read4MeActivityBase {
         unregisterReceiver(headsetPlugReceiver);
         unregisterReceiver(bluetoothStateReceiver);
         unregisterReceiver(mediaButtonReceiver);
+        unregisterReceiver(eventCommandReceiver);
         super.onPause();
     }
 

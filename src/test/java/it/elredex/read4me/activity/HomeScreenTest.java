@@ -3,10 +3,12 @@ package it.elredex.read4me.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,12 +21,14 @@ import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.MessageFormat;
@@ -50,7 +54,10 @@ import it.elredex.read4me.StringResources;
 import it.elredex.read4me.ViewIds;
 import it.elredex.read4me.activity.preferenze.PreferenzeActivity;
 import it.elredex.read4me.bo.EventBo;
+import it.elredex.read4me.dao.ApplicazioneRegola;
 import it.elredex.read4me.dao.EventoApplicativo;
+import it.elredex.read4me.dao.Regola;
+import it.elredex.read4me.dao.entity.RegolaBase;
 import it.elredex.read4me.licensing.SettingsUtil;
 import it.elredex.read4me.licensing.SoundUtility;
 import it.elredex.read4me.service.Read4MeService;
@@ -230,6 +237,29 @@ public class HomeScreenTest {
 		return mail.getParcelableExtra(Intent.EXTRA_STREAM).toString();
 	}
 
+	/** A rule, saved as the rule screens save it, that asks before reading any message of that app. */
+	private void askBeforeReading(String pkg) {
+		Regola regola = new Regola();
+		regola.setNome("conferma");
+		regola.setAttivo(true);
+		regola.setAzione(RegolaBase.Azione.Acquisci);
+		regola.setCondizione(RegolaBase.Condizione.Contiene);
+		regola.setTipoArgomentoCondizione(RegolaBase.TipoArgomentoCondizione.Frase);
+		regola.setFraseDaCercare("");
+		regola.setTipoSostituzioneTestoAcquisito(RegolaBase.TipoSostituzioneTestoAcquisito.Nessuna);
+		regola.setComportamentoLettura(RegolaBase.ComportamentoLettura.LeggiDopoConferma);
+		regola.setComportamentoRimozione(RegolaBase.ComportamentoRimozione.NessunaAzione);
+		Read4MeService.getDaoSession().getRegolaDao().insertOrReplace(regola);
+		ApplicazioneRegola link = new ApplicazioneRegola();
+		link.setPackagName(pkg);
+		link.setRegolaFk(regola.getId());
+		Read4MeService.getDaoSession().getApplicazioneRegolaDao().insert(link);
+	}
+
+	private String title(Dialog dialog) {
+		return ((TextView) dialog.findViewById(ViewIds.title)).getText().toString();
+	}
+
 	private int icon() {
 		NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
 		return shadowOf(manager).getNotification(1).getSmallIcon().getResId();
@@ -285,6 +315,11 @@ public class HomeScreenTest {
 		runner.follow(300);
 		ListView list = home.listView;
 		assertEquals("quattro", ((EventoApplicativo) list.getItemAtPosition(list.getCount() - 1)).getDescrizione());
+		// a row that showed the message, reused for the welcome message, keeps neither its unread mark nor its app link
+		View row = list.getAdapter().getView(list.getCount() - 1, null, list);
+		row = list.getAdapter().getView(0, row, list);
+		assertNull(((ImageView) row.findViewById(ViewIds.img_da_leggere)).getDrawable());
+		assertFalse(row.findViewById(ViewIds.img_tipo_evento).hasOnClickListeners());
 	}
 
 	@Test
@@ -318,6 +353,11 @@ public class HomeScreenTest {
 		assertEquals(texts(prompt,
 				MessageFormat.format(home.getString(StringResources.speech_vado_indietro_di_n_posizioni), 2), "uno", prompt,
 				home.getString(StringResources.speech_salto_prossimo_messaggio), "tre", prompt), spokenFrom(from));
+		// from the welcome message, which comes from no app, "next mail" steps over what is not mail
+		hold(ViewIds.backButton);
+		from = spoken().size();
+		hear("prossima email");
+		assertEquals(texts(home.getString(StringResources.speech_vado_alla_prossima_email), "tre", prompt), spokenFrom(from));
 
 		// the page reader reads the articles of a page, whatever quotes their links have, and a
 		// title that is part of an earlier one is an article of its own
@@ -376,6 +416,15 @@ public class HomeScreenTest {
 		// the emptied log gets its welcome event again, and the list shows just that
 		assertEquals(1, new EventBo(home).searchEvents(null, null, null, null, null).size());
 		assertEquals(1, ((ListView) home.findViewById(ViewIds.ListViewId)).getAdapter().getCount());
+		// the welcome message is titled by its kind, in its popup and when tapped
+		String welcome = home.getString(StringResources.label_tipo_evento_benvenuto);
+		followUntil(this::popupShowing);
+		assertEquals(welcome, title(popup()));
+		ok();
+		home.listView.performItemClick(null, 0, 0);
+		runner.follow(200);
+		assertEquals(welcome, title(popup()));
+		ok();
 
 		// settings, apps to read and filter management
 		assertEquals(PreferenzeActivity.class.getName(), opens(ViewIds.MENU_IMPOSTAZIONI));
@@ -416,10 +465,66 @@ public class HomeScreenTest {
 		assertTrue(browser.getDataString().startsWith("http"));
 
 		// Back asks to confirm the exit; confirming stops the service and closes the screen
+		int[] destroyed = {0};
+		runner.app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {Application.ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+					if (method.getName().equals("onActivityDestroyed") && args[0] == home) {
+						destroyed[0]++;
+					}
+					return null;
+				}));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		runner.idle();
 		assertEquals(Read4MeService.class.getName(), shadowOf(runner.app).getNextStoppedService().getComponent().getClassName());
 		assertTrue(home.isFinishing());
+		// the system then destroys it once, and its cursor thread ends with it
+		runner.stop();
+		assertEquals(1, destroyed[0]);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof CursorPositionThread && ((CursorPositionThread) thread).activity == home) {
+				thread.join(1000);
+				assertFalse(thread.isAlive());
+			}
+		}
+	}
+
+	@Test
+	public void travelStartListensAndTheVoiceDialogClosesWhenNothingCanBeSpoken() throws Exception {
+		// a travel starts through the event command that the home screen receives: listening begins
+		SettingsUtil.setBooleanSetting("attiva_ascolto_durante_viaggio", true);
+		runner.app.sendBroadcast(new Intent("it.elredex.EventCommand").putExtra(Intent.EXTRA_TEXT, "INIZIO_VIAGGIO"));
+		runner.follow(500);
+		assertTrue(SettingsUtil.readBooleanSetting("ascolto_attivo"));
+		// reading only through a Bluetooth hands-free, and none is connected: nothing is spoken,
+		// yet "niente" still closes the voice dialog
+		SettingsUtil.setBooleanSetting("suoni_vivavoce_bluetooth", true);
+		SettingsUtil.setBooleanSetting("leggi_anche_senza_vivavoce_bluetooth", false);
+		hear("ascolta comando");
+		Dialog voice = home.dialog;
+		assertTrue(voice.isShowing());
+		hear("niente");
+		followUntil(() -> !voice.isShowing());
+		assertFalse(voice.isShowing());
+	}
+
+	@Test
+	public void yesToAReadingRequestWhileReadingIsPausedShowsTheMessage() throws Exception {
+		// reading is paused, and a message comes from an app whose rule asks before reading
+		popupSeconds(1);
+		askBeforeReading("com.example.chat");
+		shadowOf(home).clickMenuItem(ViewIds.MENU_LETTURA_ATTIVA);
+		new EventBo(home).createNotificationEvent("cinque", "com.example.chat", null);
+		// the app asks whether to read it, then listens for the answer
+		SpeechRecognizer recognizer = listening();
+		followUntil(() -> !popupShowing() && !SoundUtility.isPlayingTTS());
+		// "si": nothing can be spoken, yet the message is shown
+		popupSeconds(5);
+		Bundle results = new Bundle();
+		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("si")));
+		shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
+		shadowOf(recognizer).triggerOnResults(results);
+		followUntil(this::popupShowing);
+		assertEquals("cinque", ((TextView) popup().findViewById(ViewIds.text)).getText().toString());
 	}
 }

@@ -47,7 +47,7 @@ public class Read4MeEventHandler extends Handler {
 
 	/**
 	 * getInstance rebinds this to the latest activity, so the service is bound only once, through
-	 * the first activity.
+	 * the application context, which outlives that first activity as this instance does.
 	 */
 	private static Read4MeEventHandler instance;
 
@@ -70,7 +70,7 @@ public class Read4MeEventHandler extends Handler {
 
 		Intent intent = new Intent(activity, Read4MeService.class);
 		// serviceMessenger stays null until MessengerConnection.onServiceConnected runs.
-		activity.bindService(intent, serviceConnection, Activity.BIND_AUTO_CREATE);
+		activity.getApplicationContext().bindService(intent, serviceConnection, Activity.BIND_AUTO_CREATE);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class Read4MeEventHandler extends Handler {
 	protected void showPopup(EventoApplicativo aev, String title, 
 			String text, String packageApp) {
 		// Only one popup at a time: an event that arrives while a dialog is assigned gets none.
-		// Only closeDialog resets dialog.
+		// Only closeDialog, or a failure while building it, resets dialog.
 		if (dialog != null)
 			return;
 		
@@ -204,8 +204,10 @@ public class Read4MeEventHandler extends Handler {
 				timer.schedule(new CountdownTask(this, timeOutPopup, timer, dialog, textViewTimeToClose), 0);
 			}
 		} catch (Exception e) {
+			dialog = null;
 			Log.d("Read4MeEventHandler","durante l'apertura della dialog si è verificato l'errore:" + e.getMessage());
 		} catch (Throwable tw) {
+			dialog = null;
 			Log.d("Read4MeEventHandler","durante l'apertura della dialog si è verificato l'errore:" + tw.getMessage());
 		}
 	}
@@ -301,12 +303,14 @@ public class Read4MeEventHandler extends Handler {
 												.getDescrizioneTipoEvento(),
 												activity.getApplicationContext());
 
-								try {
-									// Sleeps 2.5 s on the handler's thread, which delays every
-									// later message to this handler.
-									Thread.sleep(2500);
-								} catch (Exception e) {
-
+								// The reading waits 2.5 s: the message comes back once, that much
+								// later, so the handler's thread is not held meanwhile.
+								if (!b.getBoolean("letturaRinviata")) {
+									b.putBoolean("letturaRinviata", true);
+									Message rinviato = obtainMessage();
+									rinviato.setData(b);
+									sendMessageDelayed(rinviato, 2500);
+									return;
 								}
 								
 								// LEGGO IL CONTENUTO DEL MESSAGGIO
@@ -326,7 +330,7 @@ public class Read4MeEventHandler extends Handler {
 								}
 							} else {
 								try {
-									nomeApplicazione = LabelUtility.resolveLabel("", activity);
+									nomeApplicazione = LabelUtility.resolveLabel(aev.getTipoEventoApplicativo().getDescrizioneTipoEvento(), activity);
 								} catch (Exception e) {
 									Log.e("Read4MeEventHandler","si è verificato un errore "
 											+ e.getMessage(), e);
