@@ -45,8 +45,8 @@ public class EventAdapter extends BaseAdapter {
 	 * These maps are static and nothing here removes entries. A label or icon is looked up once
 	 * per package for the life of the process, and HashMap accepts a null package as a key.
 	 */
-	private static Map iconCache = new HashMap();
-	private static Map appNameCache = new HashMap();
+	private static Map<String, Drawable> iconCache = new HashMap<String, Drawable>();
+	private static Map<String, String> appNameCache = new HashMap<String, String>();
 	/**
 	 * Only the last dialog shown is kept; each showEventDialog replaces it.
 	 */
@@ -55,7 +55,7 @@ public class EventAdapter extends BaseAdapter {
 	private Drawable blankIcon;
 	private Drawable infoIcon;
 	private SimpleDateFormat dateFormat;
-	private List events;
+	private List<EventoApplicativo> events;
 	Context context;
 	private ListView listView;
 
@@ -63,10 +63,10 @@ public class EventAdapter extends BaseAdapter {
 	 * The list is stored by reference, not copied. The date pattern gives e.g. "05 March
 	 * 14:07:09", with the month name in the default locale.
 	 */
-	public EventAdapter(Activity activity, List events2) { 
+	public EventAdapter(Activity activity, List<EventoApplicativo> events) { 
 		
 		this.context = activity;
-		this.events = events2;
+		this.events = events;
 				
         // set up the format for the date of insertion of the event's record
 		dateFormat = new SimpleDateFormat("dd MMMM HH:mm:ss");
@@ -77,7 +77,7 @@ public class EventAdapter extends BaseAdapter {
         infoIcon = this.context.getResources().getDrawable(DrawableResources.info);
         
         // get list's view reference
-        this.listView = (ListView) activity.findViewById(ViewIds.ListViewId);
+        this.listView = activity.findViewById(ViewIds.ListViewId);
         
         // when there is a new message received 
         newIcon = this.context.getResources().getDrawable(DrawableResources.nuovo);
@@ -138,8 +138,6 @@ public class EventAdapter extends BaseAdapter {
      */
     protected void showEventDialog(final EventoApplicativo ev, String title, String text, String packageapp) {
 
-    	Activity act = (Activity) this.context;
-    	
 		try {
 
 			// mostra dialog centrato sullo schermo 
@@ -152,37 +150,37 @@ public class EventAdapter extends BaseAdapter {
 			Drawable icon = AppUtils.getAppIcon(this.context, packageapp);
             
             // populate label of app 
-            TextView appNameLabel = (TextView) this.dialog.findViewById(ViewIds.title);
+            TextView appNameLabel = this.dialog.findViewById(ViewIds.title);
             appNameLabel.setText(title);
             appNameLabel.setOnClickListener(new OpenAppTitleListener(this,ev));
             
             // populate message text body
-            TextView text1Label = (TextView) this.dialog.findViewById(ViewIds.text);
-            text1Label.setText(text);
-            text1Label.setMovementMethod(new ScrollingMovementMethod());
+            TextView textLabel = this.dialog.findViewById(ViewIds.text);
+            textLabel.setText(text);
+            textLabel.setMovementMethod(new ScrollingMovementMethod());
             
             // populate app's icon 
-            ImageView imgIcon = (ImageView) this.dialog.findViewById(ViewIds.image);
+            ImageView imgIcon = this.dialog.findViewById(ViewIds.image);
             imgIcon.setImageDrawable(icon);
             
             // click to launch real app
             imgIcon.setOnClickListener(new OpenAppButtonListener(this,ev));
             
             // fill inserition event date
-            String _dataInserimento = LabelUtility.formatRelativeTime(ev.getTsInserimento(), new SimpleDateFormat("dd MMMM HH:mm:ss"), this.context);
-            TextView dateLabel = (TextView) this.dialog.findViewById(ViewIds.label_data_inserimento_evento);
-            dateLabel.setText(_dataInserimento +":");
+            String dataInserimento = LabelUtility.formatRelativeTime(ev.getTsInserimento(), new SimpleDateFormat("dd MMMM HH:mm:ss"), this.context);
+            TextView dateLabel = this.dialog.findViewById(ViewIds.label_data_inserimento_evento);
+            dateLabel.setText(dataInserimento +":");
             
             // set the ok button for closing the dialog
-            Button dialogButton = (Button) this.dialog.findViewById(ViewIds.dialogButtonOK);
+            Button dialogButton = this.dialog.findViewById(ViewIds.dialogButtonOK);
             
             dialogButton.setOnClickListener(new DialogDismissListener(this, dialog));
             
-            TableRow tr1 = (TableRow) dialog.findViewById(ViewIds.tableRow4);
-            tr1.setVisibility(View.GONE);
+            TableRow tableRow4 = dialog.findViewById(ViewIds.tableRow4);
+            tableRow4.setVisibility(View.GONE);
 
-            TableRow tr2 = (TableRow) dialog.findViewById(ViewIds.tableRow5);
-            tr2.setVisibility(View.GONE);
+            TableRow tableRow5 = dialog.findViewById(ViewIds.tableRow5);
+            tableRow5.setVisibility(View.GONE);
 
             
             // show a dialog with next up button
@@ -231,25 +229,25 @@ public class EventAdapter extends BaseAdapter {
 				        LayoutIds.elenco_messaggi, parent, false);
 				
 				// label data di inserimento evento
-				TextView dataInserimentoEvento = (TextView) messageItemLayout.findViewById(ViewIds.label_data_inserimento_evento);
+				TextView dataInserimentoEvento = messageItemLayout.findViewById(ViewIds.label_data_inserimento_evento);
 
 				// label titolo evento
-				TextView titoloEvento = (TextView) messageItemLayout.findViewById(ViewIds.label_titolo_evento);
+				TextView titoloEvento = messageItemLayout.findViewById(ViewIds.label_titolo_evento);
 				
 				// label dell'evento applicativo
-				TextView descrizioneEvento = (TextView) messageItemLayout.findViewById(ViewIds.label_descrizione_evento);
+				TextView descrizioneEvento = messageItemLayout.findViewById(ViewIds.label_descrizione_evento);
 		        			
 				// img applicazione sorgente
-				ImageView imgTipoEvento = (ImageView) messageItemLayout.findViewById(ViewIds.img_tipo_evento);
+				ImageView imgTipoEvento = messageItemLayout.findViewById(ViewIds.img_tipo_evento);
 		        			
 				// espandi testo
-				ImageView imgEspandiTesto = (ImageView) messageItemLayout.findViewById(ViewIds.img_espandi_testo);
+				ImageView imgEspandiTesto = messageItemLayout.findViewById(ViewIds.img_espandi_testo);
 		        
 				// dettaglio testo
-				ImageView imgDettaglioTesto = (ImageView) messageItemLayout.findViewById(ViewIds.img_dettaglio_testo);
+				ImageView imgDettaglioTesto = messageItemLayout.findViewById(ViewIds.img_dettaglio_testo);
 				
 				// nuovo messaggio da leggere
-				ImageView imgDamLeggere = (ImageView) messageItemLayout.findViewById(ViewIds.img_da_leggere);
+				ImageView imgDaLeggere = messageItemLayout.findViewById(ViewIds.img_da_leggere);
 
 				// memorizza tutti i riferimenti alla view nel parametro tag
 				EventViewHolder viewHolder = new EventViewHolder();
@@ -259,7 +257,7 @@ public class EventAdapter extends BaseAdapter {
 				viewHolder.typeIcon = imgTipoEvento;
 				viewHolder.expandIcon = imgEspandiTesto;
 				viewHolder.detailIcon = imgDettaglioTesto;
-				viewHolder.readIcon = imgDamLeggere;
+				viewHolder.readIcon = imgDaLeggere;
 				
 				messageItemLayout.setTag(viewHolder);
 				
@@ -282,11 +280,9 @@ public class EventAdapter extends BaseAdapter {
 		try {
 
 			 
-	       final EventoApplicativo ev = (EventoApplicativo) events.get(position);
-	        		
 			// get views
 			EventViewHolder viewHolder = (EventViewHolder) messageItemLayout.getTag();
-			EventoApplicativo aev = (EventoApplicativo) events.get(position);
+			EventoApplicativo aev = events.get(position);
 			String labelTemplate;
 			String appNameLabel;
 			String title;
@@ -314,7 +310,7 @@ public class EventAdapter extends BaseAdapter {
 			ImageView imgDettaglioTesto = viewHolder.detailIcon;
 
 			// nuovo testo 
-			ImageView imgDamLeggere = viewHolder.readIcon;
+			ImageView imgDaLeggere = viewHolder.readIcon;
 			
 	        labelTemplate = LabelUtility.resolveLabel("label_notifica_ricevuta", messageItemLayout.getContext());
 	        
@@ -324,7 +320,7 @@ public class EventAdapter extends BaseAdapter {
 	        	appNameLabel = AppUtil.getAppLabel(context,aev.getPackageApp() );
 	        	appNameCache.put(aev.getPackageApp(), appNameLabel);
 	        } else {
-	        	appNameLabel = (String) appNameCache.get(aev.getPackageApp());
+	        	appNameLabel = appNameCache.get(aev.getPackageApp());
 	        }
 	        
 	        // For any type other than 1, the app-name title is replaced by the type's own label.
@@ -345,10 +341,10 @@ public class EventAdapter extends BaseAdapter {
 	        imgDettaglioTesto.setOnClickListener(new DetailClickListener(this,aev));
 	        imgDettaglioTesto.setVisibility(View.VISIBLE);
 	        
-	        tsInserimento = ev.getTsInserimento();
+	        tsInserimento = aev.getTsInserimento();
 	        now = new Date();
 	        
-	        fDate = dateFormat.format(tsInserimento).toString();
+	        fDate = dateFormat.format(tsInserimento);
 	        
 	        // negli ultimi 8 ore mostra il tempo relativo
 	        if (((now.getTime() - tsInserimento.getTime()) / 1000L) < (3600 * 8)) {
@@ -365,7 +361,7 @@ public class EventAdapter extends BaseAdapter {
 			imgTipoEvento.setImageDrawable(null);
 			imgTipoEvento.setOnClickListener(null);
 			imgTipoEvento.setClickable(false);
-			imgDamLeggere.setImageDrawable(null);
+			imgDaLeggere.setImageDrawable(null);
 			if (aev.getTipoEventoApplicativoFk().longValue() == 2L) {
 				
 				// info  
@@ -374,26 +370,26 @@ public class EventAdapter extends BaseAdapter {
 				
 			} else if (aev.getTipoEventoApplicativoFk().longValue() == 1L) {
 				// messaggio
-				Drawable newDrawable;
+				Drawable appIcon;
 
 				
 		        if (!iconCache.containsKey(aev.getPackageApp())) {
-		        	newDrawable = AppUtils.getAppIcon(messageItemLayout.getContext(), ev.getPackageApp());
-		        	iconCache.put(aev.getPackageApp(), newDrawable);
+		        	appIcon = AppUtils.getAppIcon(messageItemLayout.getContext(), aev.getPackageApp());
+		        	iconCache.put(aev.getPackageApp(), appIcon);
 		        } else {
-		        	newDrawable = (Drawable) iconCache.get(aev.getPackageApp());
+		        	appIcon = iconCache.get(aev.getPackageApp());
 		        }
 				
-				imgTipoEvento.setImageDrawable(newDrawable);
+				imgTipoEvento.setImageDrawable(appIcon);
 				
-				imgTipoEvento.setOnClickListener(new OpenAppIconListener(this,ev));
+				imgTipoEvento.setOnClickListener(new OpenAppIconListener(this,aev));
 				
 	
 	        	// A null read flag counts as unread.
-	        	if (ev.getEventoLetto() != null && ev.getEventoLetto()) {
-	        		imgDamLeggere.setImageDrawable(blankIcon);
+	        	if (aev.getEventoLetto() != null && aev.getEventoLetto()) {
+	        		imgDaLeggere.setImageDrawable(blankIcon);
 	        	} else {
-	        		imgDamLeggere.setImageDrawable(newIcon);
+	        		imgDaLeggere.setImageDrawable(newIcon);
 	        	}
 				
 			}
