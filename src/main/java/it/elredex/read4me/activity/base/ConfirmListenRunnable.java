@@ -28,9 +28,9 @@ class ConfirmListenRunnable implements Runnable {
     private final Message message;
     private final Activity activity;
 
-    ConfirmListenRunnable(Read4MeEventHandler h, EventoApplicativo event,
+    ConfirmListenRunnable(Read4MeEventHandler handler, EventoApplicativo event,
             Message message, Activity activity) {
-        this.handler = h;
+        this.handler = handler;
         this.event = event;
         this.message = message;
         this.activity = activity;
@@ -93,10 +93,10 @@ class ConfirmListenRunnable implements Runnable {
 
         // The sender is the text before the first colon: "Team: hello" becomes "<speech_da> Team".
         if (event.getDescrizione().contains(":")) {
-            String a = LabelUtility.resolveLabel("speech_da",
+            String fromLabel = LabelUtility.resolveLabel("speech_da",
                     handler.activity.getApplicationContext());
-            int posI = event.getDescrizione().indexOf(":");
-            from = a + " " + event.getDescrizione().substring(0, posI);
+            int colonPos = event.getDescrizione().indexOf(":");
+            from = fromLabel + " " + event.getDescrizione().substring(0, colonPos);
         }
 
         Regola rule = new RuleManager(handler.activity.getApplicationContext())

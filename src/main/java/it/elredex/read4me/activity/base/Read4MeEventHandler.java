@@ -15,7 +15,6 @@ import android.os.Message;
 import android.os.Messenger;
 import android.util.Log;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -106,11 +105,9 @@ public class Read4MeEventHandler extends Handler {
 	private void startConfirmListening(final EventoApplicativo aev, final Message msg) {
 		Log.d("Read4MeEventHandler", "iniziaAscoltoConferma");
 		
-		final Activity act = this.activity;
-
 		// This runs on its own thread because ConfirmListenRunnable sleeps and polls, which would
 		// stall this handler's messages.
-		new Thread(new ConfirmListenRunnable(this, aev, msg, act)).start();
+		new Thread(new ConfirmListenRunnable(this, aev, msg, this.activity)).start();
 	}
 
 	void speakText(String text, Activity activity) {
@@ -151,20 +148,20 @@ public class Read4MeEventHandler extends Handler {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(LayoutIds.message_dialog);
 
-			Drawable di = AppUtils.getAppIcon(activity.getApplicationContext(),
+			Drawable appIcon = AppUtils.getAppIcon(activity.getApplicationContext(),
 					packageApp);
 
-			TextView titleText = ((TextView) dialog.findViewById(ViewIds.title));
+			TextView titleText = dialog.findViewById(ViewIds.title);
 			titleText.setText(title);
 			
-			TextView itemText = ((TextView) dialog.findViewById(ViewIds.text));
+			TextView itemText = dialog.findViewById(ViewIds.text);
 			itemText.setText(text);
 
-			ImageView imgView = (ImageView) dialog.findViewById(ViewIds.image);
-			imgView.setImageDrawable(di);
+			ImageView imgView = dialog.findViewById(ViewIds.image);
+			imgView.setImageDrawable(appIcon);
 			imgView.setOnClickListener(new PopupClickListener(this, aev));
 
-			TextView insertDateText = ((TextView) dialog.findViewById(ViewIds.label_data_inserimento_evento));
+			TextView insertDateText = dialog.findViewById(ViewIds.label_data_inserimento_evento);
 			
 			insertDateText.setText(LabelUtility.formatRelativeTime(
 					aev.getTsInserimento(),
@@ -173,7 +170,7 @@ public class Read4MeEventHandler extends Handler {
 					)
 			);
 
-			((Button) dialog.findViewById(ViewIds.dialogButtonOK))
+			dialog.findViewById(ViewIds.dialogButtonOK)
 					.setOnClickListener(new DialogCloseListener(this, dialog));
 
 			// When the activity is finishing, the dialog is built but never shown and no countdown
@@ -181,7 +178,7 @@ public class Read4MeEventHandler extends Handler {
 			if (!activity.isFinishing()) {
 				dialog.show();
 
-				final TextView textViewTimeToClose = (TextView) dialog
+				final TextView textViewTimeToClose = dialog
 						.findViewById(ViewIds.textTimeToClose);
 
 				// Five seconds is used when the setting is missing or not an integer.
@@ -338,33 +335,33 @@ public class Read4MeEventHandler extends Handler {
 							}
 
 							// Check if bluetooth is enabled
-							boolean ok = false;
+							boolean vivavoceAttivo = false;
 							
-							SettingsUtil sttUtil = new SettingsUtil();
+							SettingsUtil settingsUtil = new SettingsUtil();
 							
-							if (sttUtil.matches("suoni_vivavoce_bluetooth")) {
-								BluetoothAdapter mBluetoothAdapter = BluetoothAdapter
+							if (settingsUtil.matches("suoni_vivavoce_bluetooth")) {
+								BluetoothAdapter bluetoothAdapter = BluetoothAdapter
 										.getDefaultAdapter();
 								
 								// Bluetooth counts only with an adapter that is enabled and that
 								// SoundUtility reports active. A wired headset also qualifies
 								// below.
-								ok = mBluetoothAdapter != null && mBluetoothAdapter.isEnabled() && SoundUtility.isBluetoothActive(); 
+								vivavoceAttivo = bluetoothAdapter != null && bluetoothAdapter.isEnabled() && SoundUtility.isBluetoothActive(); 
 							} else {
-								ok = true;
+								vivavoceAttivo = true;
 							}
 							
-							if (!ok) {
+							if (!vivavoceAttivo) {
 								AudioManager audio = (AudioManager) activity
 									.getSystemService(Context.AUDIO_SERVICE);
 								if (audio.isWiredHeadsetOn())
-									ok = true;
+									vivavoceAttivo = true;
 							}
 							
 							Boolean leggiSenzaVivavoce = new SettingsUtil().matches("leggi_anche_senza_vivavoce_bluetooth");
 							
 							// A null setting counts as false.
-							if ((leggiSenzaVivavoce != null && leggiSenzaVivavoce) || ok) {
+							if ((leggiSenzaVivavoce != null && leggiSenzaVivavoce) || vivavoceAttivo) {
 								if (comportamentoLettura != null) {
 									// Any other behavior reads nothing.
 									if (ComportamentoLettura.Leggi.equals(comportamentoLettura)) {

@@ -16,7 +16,7 @@ class TabChangeListener implements android.widget.TabHost.OnTabChangeListener {
 	 * then stored in lastTab for the next comparison.
 	 */
 	@Override
-	public void onTabChanged(String arg0) {
+	public void onTabChanged(String tabId) {
 
 		View newView = this.activity.getTabHost().getCurrentView();
 

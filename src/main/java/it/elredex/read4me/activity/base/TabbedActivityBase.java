@@ -61,9 +61,9 @@ public class TabbedActivityBase extends TabActivity implements SwipeListener {
 	 * Installs a SwipeDetector that reports to the given listener. It also sets a permit-all
 	 * StrictMode policy on the calling thread.
 	 */
-	protected void selectTab(int pos, SwipeListener tabActivityBase) {
+	protected void selectTab(int pos, SwipeListener listener) {
 		tabHost.setCurrentTab(pos);
-		SwipeDetector touchListener = new SwipeDetector(tabActivityBase);
+		SwipeDetector touchListener = new SwipeDetector(listener);
 		tabHost.setOnTouchListener(touchListener);
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -74,17 +74,17 @@ public class TabbedActivityBase extends TabActivity implements SwipeListener {
 	 * indicator just created. The indicator text is empty, so only the icon shows. The child
 	 * activity gets its index in the "childIndex" extra.
 	 */
-	protected void addTab(int pos, String label, String label2, Drawable icon, Class<?> obj) {
+	protected void addTab(int pos, String label, String label2, Drawable icon, Class<?> activityClass) {
 		
-    	Intent newIntent = new Intent().setClass(this, obj);
+    	Intent newIntent = new Intent().setClass(this, activityClass);
     	newIntent.putExtra("childIndex", pos);
         TabHost.TabSpec myTabSpec = tabHost.newTabSpec(label);
         myTabSpec.setIndicator("", icon);
         myTabSpec.setContent(newIntent);
         tabHost.addTab(myTabSpec);
-		TabWidget tabWidget = (TabWidget) tabHost.findViewById(android.R.id.tabs);
+		TabWidget tabWidget = tabHost.findViewById(android.R.id.tabs);
         View tabview = tabWidget.getChildTabViewAt(pos);
-        TextView tv = (TextView) tabview.findViewById(android.R.id.title);
+        TextView tv = tabview.findViewById(android.R.id.title);
         tv.setTextSize(textSize );
 		
         // nasconde i separatori
@@ -148,11 +148,11 @@ public class TabbedActivityBase extends TabActivity implements SwipeListener {
 	 */
 	public Animation createFadeAnimation() {
 
-		AlphaAnimation pAlphaAnimation;
-		pAlphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-		pAlphaAnimation.setDuration(400);
+		AlphaAnimation fadeAnimation;
+		fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
+		fadeAnimation.setDuration(400);
 
-		return pAlphaAnimation;
+		return fadeAnimation;
 	}
 
 	/**
@@ -160,51 +160,51 @@ public class TabbedActivityBase extends TabActivity implements SwipeListener {
 	 * In landscape it enters from below instead. Both take 175 ms and accelerate.
 	 */
 	public Animation createSlideInAnimation() {
-		Animation pSlideInAnimation = null;
+		Animation slideInAnimation = null;
 
 		if (this.useFadeAnimation) {
-			pSlideInAnimation = this.createFadeAnimation();
+			slideInAnimation = this.createFadeAnimation();
 
 		} else {
-			pSlideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, this.slideDistance, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+			slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, this.slideDistance, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 			        Animation.RELATIVE_TO_PARENT, 0.0f);
 
 			if (getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				pSlideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, this.slideDistance,
+				slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, this.slideDistance,
 				        Animation.RELATIVE_TO_PARENT, 0.0f
 				        );
 			}
-			pSlideInAnimation.setDuration(175);
-			pSlideInAnimation.setInterpolator(new AccelerateInterpolator());
+			slideInAnimation.setDuration(175);
+			slideInAnimation.setInterpolator(new AccelerateInterpolator());
 
 		}
 
-		return pSlideInAnimation;
+		return slideInAnimation;
 	}
 
 	/**
 	 * Mirror of the slide-in: from the left in portrait, from above in landscape.
 	 */
 	public Animation createSlideOutAnimation() {
-		Animation pSlideOutAnimation = null;
+		Animation slideOutAnimation = null;
 
 		if (this.useFadeAnimation) {
-			pSlideOutAnimation = this.createFadeAnimation();
+			slideOutAnimation = this.createFadeAnimation();
 
 		} else {
-			pSlideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -this.slideDistance, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+			slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -this.slideDistance, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 			        Animation.RELATIVE_TO_PARENT, 0.0f);
 
 			if (getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				pSlideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -this.slideDistance,
+				slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -this.slideDistance,
 				        Animation.RELATIVE_TO_PARENT, 0.0f);
 			}
 
-			pSlideOutAnimation.setDuration(175);
-			pSlideOutAnimation.setInterpolator(new AccelerateInterpolator());
+			slideOutAnimation.setDuration(175);
+			slideOutAnimation.setInterpolator(new AccelerateInterpolator());
 
 		}
-		return pSlideOutAnimation;
+		return slideOutAnimation;
 	}
 
 	/**
@@ -234,8 +234,8 @@ public class TabbedActivityBase extends TabActivity implements SwipeListener {
 	 */
 	protected void showExitConfirmation() {
 
-		String s = getResources().getString(StringResources.app_name);
-		String msg = MessageFormat.format(LabelUtility.resolveLabel("template_conferma_uscita", getApplicationContext()), s);
+		String appName = getResources().getString(StringResources.app_name);
+		String msg = MessageFormat.format(LabelUtility.resolveLabel("template_conferma_uscita", getApplicationContext()), appName);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -286,8 +286,8 @@ public class TabbedActivityBase extends TabActivity implements SwipeListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The application object must be a Read4MeApplication, or this cast throws.
-		Read4MeApplication commonApp = (Read4MeApplication) getApplication();
-		commonApp.trackScreen(getClass());		
+		Read4MeApplication application = (Read4MeApplication) getApplication();
+		application.trackScreen(getClass());		
 		AppUtil.applyTypeface(this, 3);
 	}
 
