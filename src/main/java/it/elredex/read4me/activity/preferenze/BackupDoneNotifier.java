@@ -14,22 +14,22 @@ import it.elredex.read4me.licensing.LabelUtility;
  */
 class BackupDoneNotifier implements Runnable {
 
-    final BackupWaiter worker;
+    final BackupWaiter waiter;
     private final Activity activity;
 
     BackupDoneNotifier(BackupWaiter waiter, Activity context) {
-        worker = waiter;
+        this.waiter = waiter;
         activity = context;
     }
 
     @Override
     public void run() {
-        worker.starter.activity.dismissLoadingDialog();
+        waiter.starter.activity.dismissLoadingDialog();
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The label is a MessageFormat pattern, and the backup path is its first argument. A
         // null path means the backup was not written.
-        String backupPath = worker.starter.activity.backupPath;
+        String backupPath = waiter.starter.activity.backupPath;
         builder.setMessage(backupPath == null ? LabelUtility.resolveLabel("label_backup_db_non_eseguito", activity)
                 : MessageFormat.format(LabelUtility.resolveLabel("label_backup_db_eseguito", activity),backupPath))
                 .setCancelable(false)

@@ -25,21 +25,21 @@ class ConfirmSaveListener implements DialogInterface.OnClickListener  {
 
         ImpostazioniDao impostazioniDao = Read4MeService.getDaoSession().getImpostazioniDao();
 
-        for(Impostazioni impostazioni : saveClickListener.activity.impostazioni) {
+        for(Impostazioni impostazione : saveClickListener.activity.impostazioni) {
 
             // Settings with no entry in valuesByName are not written.
-            if(saveClickListener.activity.valuesByName.containsKey(impostazioni.getNome())) {
+            if(saveClickListener.activity.valuesByName.containsKey(impostazione.getNome())) {
 
                 // write the edited value, then restore the in-memory one
-                String oldValue = impostazioni.getValore();
+                String oldValue = impostazione.getValore();
 
-                impostazioni.setValore(saveClickListener.activity.valuesByName.get(impostazioni.getNome()));
+                impostazione.setValore(saveClickListener.activity.valuesByName.get(impostazione.getNome()));
 
-                impostazioniDao.update(impostazioni);
+                impostazioniDao.update(impostazione);
 
                 // The database gets the edited value, but the entity in impostazioni goes back to
                 // its previous value in memory.
-                impostazioni.setValore(oldValue);
+                impostazione.setValore(oldValue);
             }
         }
 

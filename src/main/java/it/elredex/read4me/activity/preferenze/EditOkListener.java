@@ -38,7 +38,7 @@ class EditOkListener implements  View.OnClickListener {
             editListener.tab.valuesByName.put(editListener.impostazione.getNome(), editListener.editText.getText().toString());
             ImpostazioniDao dao = Read4MeService.getDaoSession().getImpostazioniDao();
             Impostazioni impostazioni = SettingsUtil.getSetting(editListener.impostazione.getNome());
-            impostazioni.setValore((String) editListener.tab.valuesByName.get(impostazioni.getNome()));
+            impostazioni.setValore(editListener.tab.valuesByName.get(impostazioni.getNome()));
             dao.update(impostazioni);
             dialog.dismiss();
             dialog.cancel();

@@ -18,16 +18,16 @@ import it.elredex.read4me.service.Read4MeService;
  */
 class ImpostazioneCheckListener implements View.OnClickListener {
     final PreferenzeTabActivity tab;
-    private String key;
+    private String value;
     Context context;
     CheckBox checkBox;
     Impostazioni impostazione;
 
-    public ImpostazioneCheckListener(PreferenzeTabActivity tab,String key,CheckBox chkBox,Context context, Impostazioni impostazione) {
+    public ImpostazioneCheckListener(PreferenzeTabActivity tab,String value,CheckBox checkBox,Context context, Impostazioni impostazione) {
         this.tab = tab;
-        this.key = key;
+        this.value = value;
         this.context = context;
-        checkBox = chkBox;
+        this.checkBox = checkBox;
         this.impostazione = impostazione;
     }
     @Override
@@ -39,7 +39,7 @@ class ImpostazioneCheckListener implements View.OnClickListener {
         // The row is fetched again by name and written with the map value, instead of updating the
         // adapter's instance.
         Impostazioni impostazioni = SettingsUtil.getSetting(impostazione.getNome());
-        impostazioni.setValore((String) tab.valuesByName.get(impostazioni.getNome()));
+        impostazioni.setValore(tab.valuesByName.get(impostazioni.getNome()));
         dao.update(impostazioni);
         Log.d("PreferenzeTabActivity", "onClick: impostazioni.getNome = " + impostazione.getNome() + " checkBox.isChecked() = " + String.valueOf(checkBox.isChecked()) + " impostazioni.getValore = " + impostazione.getValore());
 

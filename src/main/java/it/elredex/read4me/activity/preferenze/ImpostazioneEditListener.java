@@ -21,17 +21,17 @@ import it.elredex.read4me.licensing.LabelUtility;
  */
 class ImpostazioneEditListener implements View.OnClickListener, View.OnTouchListener {
     final PreferenzeTabActivity tab;
-    private String key;
+    private String value;
     Context context;
     TextView label;
     EditText editText;
     Impostazioni impostazione;
 
-    public ImpostazioneEditListener(PreferenzeTabActivity tab,String key,TextView lbl,Context context, Impostazioni impostazione) {
+    public ImpostazioneEditListener(PreferenzeTabActivity tab,String value,TextView label,Context context, Impostazioni impostazione) {
         this.tab = tab;
-        this.key = key;
+        this.value = value;
         this.context = context;
-        label = lbl;
+        this.label = label;
         this.impostazione = impostazione;
     }
     @Override
@@ -47,11 +47,11 @@ class ImpostazioneEditListener implements View.OnClickListener, View.OnTouchList
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         String titolo = LabelUtility.resolveLabel(impostazione.getNome(), context);
         d.setContentView(R.layout.preferenze_tab_edittext_dialog);
-        TextView title = (TextView) d.findViewById(R.id.id_title_preferenze_text_dialog);
+        TextView title = d.findViewById(R.id.id_title_preferenze_text_dialog);
         title.setText(titolo);
-        editText = (EditText) d.findViewById(R.id.id_preferenze_value);
+        editText = d.findViewById(R.id.id_preferenze_value);
         // Prefilled from the tab's map, which holds the last saved value.
-        editText.setText((CharSequence) tab.valuesByName.get(impostazione.getNome()));
+        editText.setText(tab.valuesByName.get(impostazione.getNome()));
         // getTipo must exactly match a PreferenceType constant name; any other value makes valueOf
         // throw.
         PreferenceType type = PreferenceType.valueOf(impostazione.getTipo());
@@ -59,9 +59,9 @@ class ImpostazioneEditListener implements View.OnClickListener, View.OnTouchList
             // Digits only, so no sign can be typed.
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
-        Button okButton = (Button) d.findViewById(R.id.id_preferenze_dialog_ok);
+        Button okButton = d.findViewById(R.id.id_preferenze_dialog_ok);
         okButton.setOnClickListener(new EditOkListener(this, type, d));
-        Button cancelButton = (Button) d.findViewById(R.id.id_preferenze_dialog_cancel);
+        Button cancelButton = d.findViewById(R.id.id_preferenze_dialog_cancel);
         cancelButton.setOnClickListener(new EditCancelListener(this, d));
         d.show();
     }

@@ -41,7 +41,7 @@ public class PreferenzeActivity extends TabbedActivityBase implements SwipeListe
     String backupPath;
     protected ProgressDialog progressDialog;
     protected boolean backupInProgress = false;
-    protected TabHost tabHost2;
+    protected TabHost settingsTabHost;
     private Menu menu;
 
     protected boolean resumed = false;
@@ -80,7 +80,7 @@ public class PreferenzeActivity extends TabbedActivityBase implements SwipeListe
         // content view.
         setContentView(R.layout.preferenze);
         final Resources res = this.getResources();
-        tabHost2 = getTabHost();
+        settingsTabHost = getTabHost();
         int i = 0;
         // The loop counter becomes the child's childIndex, which the child uses as its tab key. So
         // the order returned by getTabs decides which settings each tab shows.
@@ -111,9 +111,9 @@ public class PreferenzeActivity extends TabbedActivityBase implements SwipeListe
 
     @Override
     protected void selectTab(int number, SwipeListener listener) {
-        tabHost2.setCurrentTab(number);
-        SwipeDetector sw2 = new SwipeDetector(listener);
-        tabHost2.setOnTouchListener(sw2);
+        settingsTabHost.setCurrentTab(number);
+        SwipeDetector swipeDetector = new SwipeDetector(listener);
+        settingsTabHost.setOnTouchListener(swipeDetector);
         // Lifts StrictMode checks for the calling thread, so disk or network work on that thread
         // is not flagged.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -121,18 +121,18 @@ public class PreferenzeActivity extends TabbedActivityBase implements SwipeListe
     }
 
     @Override
-    protected void addTab(int number, String label, String tag, Drawable scaleUp, Class clazz) {
+    protected void addTab(int number, String label, String tag, Drawable icon, Class clazz) {
         Intent intent = new Intent().setClass(this, clazz);
         // The child activity reads this index as its tab key.
         intent.putExtra("childIndex", number);
-        TabHost.TabSpec spec = tabHost2.newTabSpec(tag);
-        spec.setIndicator("", scaleUp);
+        TabHost.TabSpec spec = settingsTabHost.newTabSpec(tag);
+        spec.setIndicator("", icon);
         spec.setContent(intent);
-        tabHost2.addTab(spec);
-        TabWidget tw = (TabWidget) tabHost2.findViewById(android.R.id.tabs);
+        settingsTabHost.addTab(spec);
+        TabWidget tw = settingsTabHost.findViewById(android.R.id.tabs);
         // Assumes tabs are added in order from 0, so number is the index of the tab just added.
         View tabView = tw.getChildTabViewAt(number);
-        TextView tv = (TextView) tabView.findViewById(android.R.id.title);
+        TextView tv = tabView.findViewById(android.R.id.title);
         tv.setTextSize(tabTextSize);
         for (int i = 0; i < tw.getChildCount(); i++) {
             tw.getChildAt(i).setBackgroundResource(R.drawable.tab_bg_selector);
@@ -159,10 +159,10 @@ public class PreferenzeActivity extends TabbedActivityBase implements SwipeListe
     @Override
     public void left2right(View view) {
         Log.i("PreferenzeActivity","LeftToRightSwipe!");
-        int i = tabHost2.getCurrentTab();
+        int i = settingsTabHost.getCurrentTab();
         // TabHost ignores out-of-range indices, so a swipe on the first tab leaves it selected.
         --i;
-        tabHost2.setCurrentTab(i);
+        settingsTabHost.setCurrentTab(i);
     }
 
     @Override
@@ -221,12 +221,12 @@ public class PreferenzeActivity extends TabbedActivityBase implements SwipeListe
     @Override
     public void right2left(View view) {
         Log.i("PreferenzeActivity","RightToLeftSwipe!");
-        int i = tabHost2.getCurrentTab();
+        int i = settingsTabHost.getCurrentTab();
         ++i;
-        if (i == tabHost2.getTabWidget().getChildCount()) {
+        if (i == settingsTabHost.getTabWidget().getChildCount()) {
         }
         // Past the last tab the index is out of range, and TabHost leaves the selection unchanged.
-        tabHost2.setCurrentTab(i);
+        settingsTabHost.setCurrentTab(i);
     }
 
     @Override

@@ -118,18 +118,18 @@ class PreferenzeListAdapter implements ListAdapter {
         if(position < activity.impostazioni.size()) {
 
             // The raw setting name is the fallback label when no string resource matches it.
-            String value = activity.impostazioni.get(position).getNome();
+            String label = activity.impostazioni.get(position).getNome();
 
             titleView = null;
 
-            Log.d("PreferenzeTabActivity", "position: " + position + " NOME: " + activity.impostazioni.get(position).getNome() + " TIPO: " + activity.impostazioni.get(position).getTipo()+" descrizione = "+value);
+            Log.d("PreferenzeTabActivity", "position: " + position + " NOME: " + activity.impostazioni.get(position).getNome() + " TIPO: " + activity.impostazioni.get(position).getTipo()+" descrizione = "+label);
 
             // the label is the string resource named after the setting, if there is one
             try {
                 // Field lookup by setting name: a name with no matching public field throws, is
                 // logged, and leaves the raw name as the label.
                 Field f = StringResources.class.getField(activity.impostazioni.get(position).getNome());
-                value = activity.getString(f.getInt(null));
+                label = activity.getString(f.getInt(null));
             }catch(Exception e) {
                 Log.e("PreferenzeTabActivity",e.getMessage(),e);
             }
@@ -171,7 +171,7 @@ class PreferenzeListAdapter implements ListAdapter {
 
                 }
 
-                titleView.setText(value);
+                titleView.setText(label);
                 // The setting name in the tag identifies which setting a recycled value view now
                 // shows.
                 rowHolder.valueTextView.setTag(activity.impostazioni.get(position).getNome());
@@ -214,7 +214,7 @@ class PreferenzeListAdapter implements ListAdapter {
 
                 }
 
-                titleView.setText(value);
+                titleView.setText(label);
 
                 cb.setTag(activity.impostazioni.get(position).getNome());
                 cb.setSaveEnabled(true);
@@ -227,8 +227,8 @@ class PreferenzeListAdapter implements ListAdapter {
                     cb.setChecked(false);
                 }
 
-                ImpostazioneCheckListener l = new ImpostazioneCheckListener(activity, activity.valuesByName.get(activity.impostazioni.get(position).getNome()), cb, context, activity.impostazioni.get(position));
-                cb.setOnClickListener(l);
+                ImpostazioneCheckListener checkListener = new ImpostazioneCheckListener(activity, activity.valuesByName.get(activity.impostazioni.get(position).getNome()), cb, context, activity.impostazioni.get(position));
+                cb.setOnClickListener(checkListener);
 
                 // The activity keeps this checkbox. Its enabled state follows
                 // "rimuovi_notifiche_acquisite" as read when the row is bound; a recycled checkbox
@@ -325,7 +325,7 @@ class PreferenzeListAdapter implements ListAdapter {
 
                 }
 
-                titleView.setText(value);
+                titleView.setText(label);
                 spinner.setTag(activity.impostazioni.get(position).getNome());
                 spinner.setPrompt("Bluetooth device");
 
@@ -340,25 +340,25 @@ class PreferenzeListAdapter implements ListAdapter {
         } else {
 
             // last row: the save button, kept hidden
-            LinearLayout llayout = new LinearLayout(context);
+            LinearLayout saveRowLayout = new LinearLayout(context);
 
-            Button b = new Button(context);
-            b.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 1));
+            Button saveButton = new Button(context);
+            saveButton.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, 1));
 
-            b.setText(LabelUtility.resolveLabel("label_salva", context));
-            b.setId(ViewIds.id_preferenze_text);
-            b.setEnabled(true);
-            b.setClickable(true);
-            b.setOnClickListener(new SaveClickListener(activity));
-            b.setTextSize(16);
-            b.setVisibility(View.GONE);
+            saveButton.setText(LabelUtility.resolveLabel("label_salva", context));
+            saveButton.setId(ViewIds.id_preferenze_text);
+            saveButton.setEnabled(true);
+            saveButton.setClickable(true);
+            saveButton.setOnClickListener(new SaveClickListener(activity));
+            saveButton.setTextSize(16);
+            saveButton.setVisibility(View.GONE);
 
             rowHolder.titleView = null;
-            rowHolder.rowView = b;
-            llayout.addView(b);
-            llayout.setTag(rowHolder);
+            rowHolder.rowView = saveButton;
+            saveRowLayout.addView(saveButton);
+            saveRowLayout.setTag(rowHolder);
 
-            v = llayout;
+            v = saveRowLayout;
         }
         return v;
     }

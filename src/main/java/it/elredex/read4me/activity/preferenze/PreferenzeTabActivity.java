@@ -83,7 +83,7 @@ public class PreferenzeTabActivity extends Activity {
                 Log.d("PreferenzeTabActivity", "loadImpostazioni: BT disattivo tolgo il nome del device...");
                 Impostazioni impostazioneNascosta = null;
 
-                for (Impostazioni tmp : (List<Impostazioni>) impostazioni) {
+                for (Impostazioni tmp : impostazioni) {
                     if (tmp.getNome() != null) {
                         if (tmp.getNome().equals("bt_name_device")) {
                             impostazioneNascosta = tmp;
@@ -98,7 +98,7 @@ public class PreferenzeTabActivity extends Activity {
 
         // A label_leggi_x setting is hidden when label_genera_x reads as false. A null value or a
         // read error keeps it visible.
-        for (Impostazioni impostazione : (List<Impostazioni>) impostazioni) {
+        for (Impostazioni impostazione : impostazioni) {
             if (impostazione.getNome() != null) {
                 if (impostazione.getNome().startsWith("label_leggi_")) {
                     String settingGeneraTag = impostazione.getNome().replace("label_leggi_", "label_genera_");
@@ -118,11 +118,11 @@ public class PreferenzeTabActivity extends Activity {
         // Rebuilt from scratch on each load, and duplicate names keep the last value. The check
         // and edit listeners read and write this map.
         valuesByName = new HashMap<String, String>();
-        for (Impostazioni impostazione : (List<Impostazioni>) impostazioni) {
+        for (Impostazioni impostazione : impostazioni) {
             valuesByName.put(impostazione.getNome(), impostazione.getValore());
         }
         PreferenzeListAdapter listAdapter = new PreferenzeListAdapter(this, this);
-            ListView list = (ListView) findViewById(R.id.PreferenzeListViewId);
+            ListView list = findViewById(R.id.PreferenzeListViewId);
             list.setAdapter(listAdapter);
             list.setItemsCanFocus(true);
         Log.d("PreferenzeTabActivity", "loadImpostazioni: END");

@@ -32,7 +32,7 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterView, View view, int position, long l) {
+    public void onItemSelected(AdapterView adapterView, View view, int position, long id) {
 
         // The position is turned into the stored string by the handler that filled this spinner.
         String value = valueHandler.getString(position);
