@@ -16,8 +16,8 @@ public class SwipeDetector implements View.OnTouchListener {
     private double upY;
     private SwipeListener listener;
 
-    public SwipeDetector(SwipeListener l) {
-        this.listener = l;
+    public SwipeDetector(SwipeListener listener) {
+        this.listener = listener;
     }
 
     public void swipeRightToLeft(View view) {
