@@ -39,7 +39,7 @@ public class SoundUtility extends SoundUtilityBase {
    		getInstance().setTtsListener(ctx);
    	}
 
-    public static void init3(Context ctx, TextToSpeech.OnInitListener listener) {
+    public static void initTts(Context ctx, TextToSpeech.OnInitListener listener) {
         getInstance().resetTts(ctx, listener);
     }
 

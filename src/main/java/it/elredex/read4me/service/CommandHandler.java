@@ -36,7 +36,7 @@ class CommandHandler extends Handler {
                 break;
             case 4:
                 //RESTART LISTENING WITH PROMPT
-                service.restartListeningWithPrompt2();
+                service.restartListeningWithPrompt();
                 break;
             case 5:
                 //STOP LISTENING

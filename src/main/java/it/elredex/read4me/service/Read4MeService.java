@@ -262,7 +262,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
             // Stored only when initialisation is not skipped.
             Read4MeActivity.serviceIntent = intent;
 
-            SoundUtility.init3(getApplicationContext(), this);
+            SoundUtility.initTts(getApplicationContext(), this);
             Log.d(Read4MeService.class.getSimpleName(), "initService: SoundUtility.init2()");
             SoundUtility.init2();
 
@@ -274,7 +274,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
         t.start();
 
         // Listening always starts switched off after init, and updateNotification reads this key.
-        SettingsUtil.setBooleanSetting("ascolto_attivo", Boolean.valueOf(false));
+        SettingsUtil.setBooleanSetting("ascolto_attivo", false);
 
         RuleManager ruleManager = new RuleManager(getApplicationContext());
 
@@ -385,7 +385,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
     /**
      * Riavvia il riconoscimento vocale dopo aver atteso che il dialog si apra e si chiuda.
      */
-    public void restartListeningWithPrompt2() {
+    public void restartListeningWithPrompt() {
         try {
             Log.d(Read4MeService.class.getSimpleName(), "restartListeningWithPrompt(): interrompo riconoscimento vocale");
 
@@ -443,7 +443,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
 
     Boolean wiredHeadsetOutput = false;
 
-    Boolean disattivathiPopup = false;
+    Boolean popupDisabled = false;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -535,7 +535,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
 
         if (speakerOutput == null || earpieceOutput == null ||
                 bluetoothOutput == null || wiredHeadsetOutput == null ||
-                disattivathiPopup == null) {
+                popupDisabled == null) {
             return;
         }
 
@@ -570,7 +570,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
         // With voice popups disabled, every output flag is false, so the no-speak icon is shown
         // unless listening is active.
         if (notificaDisabilitata) {
-            disattivathiPopup = true;
+            popupDisabled = true;
             earpieceOutput = false;
             speakerOutput = false;
             bluetoothOutput = false;
@@ -581,7 +581,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
                 speakerOutput = false;
                 bluetoothOutput = false;
                 wiredHeadsetOutput = false;
-                disattivathiPopup = false;
+                popupDisabled = false;
 
                 if (bluetoothAbilitato && bluetoothDisponibile) {
                     bluetoothOutput = true;
@@ -598,7 +598,7 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
                 speakerOutput = false;
                 bluetoothOutput = false;
                 wiredHeadsetOutput = false;
-                disattivathiPopup = false;
+                popupDisabled = false;
             }
         }
 
@@ -653,8 +653,8 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
         Notification notification = notificationBuilder
                 .setOngoing(true)
                 .setSmallIcon(DrawableResources.ic_launcher_notify_bar_no_speak)
-                .setContentTitle((CharSequence) "Read4Me")
-                .setPriority(1)
+                .setContentTitle("Read4Me")
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory("service")
                 .setChannelId(CHANNEL_ID)
                 .build();
