@@ -21,15 +21,15 @@ public class BluetoothHandsetProfile implements BluetoothProfile.ServiceListener
 	public BluetoothHandsetProfile(Context context) {
 		try {
 			// getProfileProxy is looked up by reflection
-			Class bta = Class.forName("android.bluetooth.BluetoothAdapter");
-			Method m = bta.getMethod("getProfileProxy", Context.class, BluetoothProfile.ServiceListener.class, int.class);
-			Object[] o = new Object[3];
-			o[0] = context;
-			o[1] = this;
-			o[2] = BluetoothProfile.HEADSET;
-			BluetoothAdapter db = BluetoothAdapter.getDefaultAdapter();
-			// With no Bluetooth adapter, db is null and the call throws, which ends in the catch.
-			Boolean retvalBoolean = (Boolean) m.invoke(db, o);
+			Class adapterClass = Class.forName("android.bluetooth.BluetoothAdapter");
+			Method m = adapterClass.getMethod("getProfileProxy", Context.class, BluetoothProfile.ServiceListener.class, int.class);
+			Object[] args = new Object[3];
+			args[0] = context;
+			args[1] = this;
+			args[2] = BluetoothProfile.HEADSET;
+			BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+			// With no Bluetooth adapter, adapter is null and the call throws, which ends in the catch.
+			Boolean retvalBoolean = (Boolean) m.invoke(adapter, args);
 			Log.d("BTHandsetProfileListener", "retval=" +retvalBoolean);
 		} catch (Exception e) {
 			Log.e("BTHandsetProfileListener", "si e' verificato l'errore " +e.getMessage());

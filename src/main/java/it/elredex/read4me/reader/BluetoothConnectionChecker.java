@@ -23,7 +23,7 @@ public class BluetoothConnectionChecker {
 		this.adapter = BluetoothAdapter.getDefaultAdapter();
 
 		// the profile manager is only available above API level 10
-		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 10) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 			profileManager = new BluetoothHandsetProfile(context);
 

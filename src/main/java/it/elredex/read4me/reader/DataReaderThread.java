@@ -61,10 +61,10 @@ public class DataReaderThread extends Thread {
 	private Read4MeService service;
 	private double uid;
 
-	public DataReaderThread(Context context, LocationManager lcMgr, Read4MeService service1) {
+	public DataReaderThread(Context context, LocationManager lcMgr, Read4MeService service) {
 
 		super();
-		service = service1;
+		this.service = service;
 		// A value in the range 0 to below 1000. It appears only in the log, to tell instances
 		// apart.
 		uid = Math.random() * 1000;
@@ -126,7 +126,7 @@ public class DataReaderThread extends Thread {
 				}
 				long timeLast = new Date().getTime() - lastPositionTime.getTime();
 
-				notifyEvent = timeLast < 150 ? false : true;
+				notifyEvent = timeLast >= 150;
 
 				if (notifyEvent)
 					lastPositionTime = new Date();

@@ -110,7 +110,7 @@ import java.util.Map;
 		            	// Parameter type
 		            	parcel.readInt();
 		            	
-		            	CharSequence text =  (CharSequence)TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
+		            	CharSequence text =  TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
 		            	
 		            	paragrafi.put(viewId, text);
 		            	
@@ -179,7 +179,7 @@ import java.util.Map;
          if(isReceivingEnabled(sbn.getPackageName()) || notificheProprieApp) {
         	 Resources res = getApplicationContext().getResources();
              int titleId = res.getIdentifier("android:id/title", null, null);
-             int bigtTitleId = res.getIdentifier("android:id/big_text", null, null);
+             int bigTextId = res.getIdentifier("android:id/big_text", null, null);
              int textId = res.getIdentifier("android:id/text", null, null);
              
              RemoteViews bigContentView = sbn.getNotification().bigContentView;
@@ -190,14 +190,14 @@ import java.util.Map;
              String title="",bigText="",text="";
              Uri vocalMessage = null;
              
-             if (android.os.Build.VERSION.SDK_INT <= 19) {
+             if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 	             HashMap paragrafi = getSetTextActions(bigContentView);
 	             for(Object key : paragrafi.keySet()) {
 	             	Object value = paragrafi.get(key);
 	             	Log.d(logTag, "**********  onNotificationPosted bigContentView ("+key+", "+value+")");
 	             }
 	             if(paragrafi.get(titleId)!=null) title = paragrafi.get(titleId).toString();
-	             if(paragrafi.get(bigtTitleId)!=null) bigText = paragrafi.get(bigtTitleId).toString();
+	             if(paragrafi.get(bigTextId)!=null) bigText = paragrafi.get(bigTextId).toString();
 	             if(paragrafi.get(textId)!=null) text = paragrafi.get(textId).toString();
              }else{//Android version > 4.4
 	             Bundle extras = getNotificationExtras(sbn.getNotification());
@@ -212,7 +212,7 @@ import java.util.Map;
 	     		 }
 	             
 	             // Messaging-style messages exist from Android 7.0 (API 24) on
-	             List<Notification.MessagingStyle.Message> messages = android.os.Build.VERSION.SDK_INT >= 24
+	             List<Notification.MessagingStyle.Message> messages = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 	            		 ? Notification.MessagingStyle.Message.getMessagesFromBundleArray(extras.getParcelableArray("android.messages"))
 	            		 : new ArrayList<Notification.MessagingStyle.Message>();
 	             if(messages.size()>0) {
