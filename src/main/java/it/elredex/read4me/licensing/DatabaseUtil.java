@@ -22,7 +22,8 @@ import java.io.OutputStream;
 public class DatabaseUtil {
 	/**
 	 * Fixed once at class load: true below API 28. It selects the encrypted format
-	 * (restoreDatabase, exportDatabaseCopy) over the plain copy (backupDatabase, exportDatabase).
+	 * (restoreEncryptedDatabase, exportEncryptedDatabase) over the plain copy
+	 * (restorePlainDatabase, exportPlainDatabase).
 	 */
 	private static boolean legacyStorage = Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
 	
@@ -30,7 +31,7 @@ public class DatabaseUtil {
 	 * Copies the backup file at the storage root over the live database, so it restores. It does
 	 * nothing when that file is absent.
 	 */
-	public static void backupDatabase(Context context) {
+	public static void restorePlainDatabase(Context context) {
 		String sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 		if (hasBackupFile(context)) {
 			// The helper is closed before its database file is overwritten, so no open connection
@@ -53,7 +54,7 @@ public class DatabaseUtil {
 	 * for the paid edition). It returns that path without the storage root, e.g.
 	 * "/Read4MePro/Backups/read4me-db.backup.pro", or null when the copy failed.
 	 */
-	public static String exportDatabase(Context context) {
+	public static String exportPlainDatabase(Context context) {
 		String backupPath = "Read4Me";
 		if (!LicenseUtil.isFreeApp(context)) {
 			backupPath = "Read4MePro";
@@ -121,7 +122,7 @@ public class DatabaseUtil {
 		Log.d(DatabaseUtil.class.getSimpleName(), "deleted old backup database: " + result);
 	}
 	
-	public static void restoreDatabase(Context context) {
+	public static void restoreEncryptedDatabase(Context context) {
 		String sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 		String backupPath = null;
 		String targetPath = null;
@@ -159,10 +160,10 @@ public class DatabaseUtil {
 	
 	
 	/**
-	 * Same paths and return value as exportDatabase, but the file written is encrypted with
+	 * Same paths and return value as exportPlainDatabase, but the file written is encrypted with
 	 * AesCrypto. Errors are logged, and null is returned in place of the path.
 	 */
-	public static String exportDatabaseCopy(Context context) {
+	public static String exportEncryptedDatabase(Context context) {
 		String backupPath = "Read4Me";
 		String targetPath = null;
     	if (!LicenseUtil.isFreeApp(context)) {
@@ -212,10 +213,10 @@ public class DatabaseUtil {
 	public static void restoreBackup(Context context) {
 		// Uses the same API split as getBackupPath: decrypt below API 28, plain copy otherwise.
 		if (legacyStorage) {
-			restoreDatabase(context);
+			restoreEncryptedDatabase(context);
 		}
 		else {
-			backupDatabase(context);
+			restorePlainDatabase(context);
 		}
 	}
 	
@@ -224,6 +225,6 @@ public class DatabaseUtil {
 		// encrypted copy fails. Changes still in the write-ahead log go into the database file
 		// first, since only that file is copied.
 		DatabaseUtils.longForQuery(Read4MeService.getDaoSession().getDatabase(), "PRAGMA wal_checkpoint(FULL)", null);
-		return legacyStorage ? exportDatabaseCopy(context) : exportDatabase(context);
+		return legacyStorage ? exportEncryptedDatabase(context) : exportPlainDatabase(context);
 	}
 }

@@ -36,7 +36,7 @@ public class DialogUtil {
             // skipped.
             int android_resource_title = appResources.getIdentifier("alertTitle", "id", "android");
             // Call only after show(); the dialog's views are not created before that.
-            TextView titleTextView = (TextView)dialog.getWindow().getDecorView().findViewById(android_resource_title);
+            TextView titleTextView = dialog.getWindow().getDecorView().findViewById(android_resource_title);
             titleTextView.setTextColor(wheatColor);
             titleTextView.setPadding(titlePadding, 0, titlePadding, 0);
             
@@ -44,7 +44,7 @@ public class DialogUtil {
             dialog.getWindow().getDecorView().findViewById(android_resource_title_divider).setBackgroundColor(darkGreen);
             
             int android_resource_title_template = appResources.getIdentifier("title_template", "id", "android");
-            LinearLayout firstDialogChild = (LinearLayout)dialog.getWindow().getDecorView().findViewById(android_resource_title_template);
+            LinearLayout firstDialogChild = dialog.getWindow().getDecorView().findViewById(android_resource_title_template);
             firstDialogChild.setBackground(dialog.getContext().getResources().getDrawable(DrawableResources.dark_button_dialog));
             firstDialogChild.setPadding(titlePadding, 0, titlePadding, 0);
             // Full width with zero margins, so the title background runs edge to edge.
@@ -87,7 +87,7 @@ public class DialogUtil {
      */
     protected static void styleButton(String androidButtonName, AlertDialog dialog) {
     	int android_buttonName = dialog.getContext().getResources().getIdentifier(androidButtonName, "id", "android");
-        Button button = (Button)dialog.getWindow().getDecorView().findViewById(android_buttonName);
+        Button button = dialog.getWindow().getDecorView().findViewById(android_buttonName);
         button.setBackground(dialog.getContext().getResources().getDrawable(DrawableResources.home_dark_button));
     }
 }

@@ -36,8 +36,7 @@ public class LabelUtility {
 	
 	public static String formatRelativeTime(Date date, SimpleDateFormat sdfLocal, Context context) {
 		// Relative to now, e.g. "3 days ago".
-		String daysTimeAgo = DateUtils.getRelativeTimeSpanString(date.getTime()).toString();
-    	return daysTimeAgo;
+		return DateUtils.getRelativeTimeSpanString(date.getTime()).toString();
 	}
 	
 	public static void showExplanation(Context context, String labelNameSpiegazione) {

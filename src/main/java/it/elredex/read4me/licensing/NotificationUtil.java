@@ -95,8 +95,7 @@ public class NotificationUtil {
 	
 	public static void cancelNotification (Context ctx) {
 		if(enabled){
-	        String ns = Context.NOTIFICATION_SERVICE;
-	        NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(ns);
+	        NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 	        notificationManager.cancel(1);
 		}
     }

@@ -68,8 +68,8 @@ public class SoundUtility extends SoundUtilityBase {
         SoundUtility soundUtility = getInstance();
         try {
             onCreate(context);
-            List<SpeechRequest> repos = LocaleUtil.getLocalizedTexts(text);
-            for(SpeechRequest sr : repos) {
+            List<SpeechRequest> requests = LocaleUtil.getLocalizedTexts(text);
+            for(SpeechRequest sr : requests) {
                 Log.d("Read4MeSoundUtility", "rilevato language = " + sr.getLocale() + " per il testo='" + sr.getText() + "'");
                 soundUtility.speak(sr, context, SoundIds.beep, SoundIds.beep_delay, filter);
                 speakWith(context, sr.getText());
@@ -158,7 +158,7 @@ public class SoundUtility extends SoundUtilityBase {
         }
         boolean parla = false;
         boolean leggiSoloConVivavoceBluetooth = new SettingsUtil().matches("suoni_vivavoce_bluetooth");
-        boolean leggiColoCuffie = new SettingsUtil().matches("leggi_anche_senza_vivavoce_bluetooth");
+        boolean leggiAncheSenzaVivavoce = new SettingsUtil().matches("leggi_anche_senza_vivavoce_bluetooth");
         if(leggiSoloConVivavoceBluetooth) {
             BluetoothAdapter btA = BluetoothAdapter.getDefaultAdapter();
             if(btA != null && btA.isEnabled()) {
@@ -166,13 +166,13 @@ public class SoundUtility extends SoundUtilityBase {
                     parla = true;
                 }
                 else {
-                    if(leggiColoCuffie) {
+                    if(leggiAncheSenzaVivavoce) {
                         parla = true;
                     }
                 }
             }
             else {
-                if(leggiColoCuffie) {
+                if(leggiAncheSenzaVivavoce) {
                     parla = true;
                 }
             }
@@ -265,8 +265,7 @@ public class SoundUtility extends SoundUtilityBase {
     @Override
     protected StringFilter getPreferences() {
         // A new SettingsUtil is returned on every call.
-        StringFilter pu = new SettingsUtil();
-        return pu;
+        return new SettingsUtil();
     }
 
     public static void onCreate(Context context) {

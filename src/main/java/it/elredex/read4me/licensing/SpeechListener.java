@@ -17,19 +17,19 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class SpeechListener implements RecognitionListener{
-	int idsessione;
+	int notSupportedStringId;
 	private Messenger replyMessenger;
 	Date speechStartTime;
 	private Context context;
-	int requestId;
+	int promptStringId;
 	private static SpeechListener instance = null;
 		
-	public static synchronized SpeechListener getInstance(int requestId, int idsessione, Messenger replyMessenger, Context context){
+	public static synchronized SpeechListener getInstance(int promptStringId, int notSupportedStringId, Messenger replyMessenger, Context context){
 		if(instance==null){
 			instance = new SpeechListener();
 		}
-		instance.requestId = requestId;
-		instance.idsessione = idsessione;
+		instance.promptStringId = promptStringId;
+		instance.notSupportedStringId = notSupportedStringId;
 		instance.replyMessenger = replyMessenger;
 		instance.context = context;
 		return instance;
@@ -46,8 +46,7 @@ public class SpeechListener implements RecognitionListener{
 	}
 	
 	public static boolean conErrore(){
-		boolean c = tentativi!=0;
-		return c;
+		return tentativi!=0;
 	}
 	
 	public static boolean possoAncoraTentare(){

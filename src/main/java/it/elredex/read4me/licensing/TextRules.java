@@ -25,8 +25,8 @@ public class TextRules {
 
         String ret = text;
         try {
-            RuleManager rule = new RuleManager(ctx);
-            List<Regola> rules = rule.findRulesByPackage(appPackage);
+            RuleManager ruleManager = new RuleManager(ctx);
+            List<Regola> rules = ruleManager.findRulesByPackage(appPackage);
 
             for (Regola regola : rules) {
                 if (RegolaBase.TipoArgomentoCondizione.Frase.equals(regola.getTipoArgomentoCondizione())) {
@@ -80,8 +80,8 @@ public class TextRules {
 
         String ret = text;
         try {
-            RuleManager rule = new RuleManager(ctx);
-            List<Regola> rules = rule.findRulesByPackage(appPackage);
+            RuleManager ruleManager = new RuleManager(ctx);
+            List<Regola> rules = ruleManager.findRulesByPackage(appPackage);
 
             for (Regola regola : rules) {
                 if (RegolaBase.TipoArgomentoCondizione.Frase.equals(regola.getTipoArgomentoCondizione())) {
