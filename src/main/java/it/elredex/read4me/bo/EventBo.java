@@ -125,8 +125,7 @@ public class EventBo {
 	public String getTemplate(String tipoEvento) {
 		String templateVarName = "template_" + tipoEvento;
 		templateVarName = templateVarName.trim();
-		String template = LabelUtility.resolveLabel(templateVarName, this.context);
-		return template;
+		return LabelUtility.resolveLabel(templateVarName, this.context);
 	}
 
 	/**

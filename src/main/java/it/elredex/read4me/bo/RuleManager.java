@@ -53,8 +53,8 @@ public class RuleManager
 	public List findRulesByPackage(String packageName)
 	{
 		List rules = new ArrayList();
-		List applicatinoRulesByPackage = new ApplicationRuleBo(this.context).findByPackageName(packageName);
-		for (Iterator d = applicatinoRulesByPackage.iterator(); d.hasNext();)
+		List applicationRulesByPackage = new ApplicationRuleBo(this.context).findByPackageName(packageName);
+		for (Iterator d = applicationRulesByPackage.iterator(); d.hasNext();)
 		{
 			ApplicazioneRegola o = (ApplicazioneRegola)d.next();
 			Regola r = ruleDao.load(o.getRegolaFk());
@@ -87,10 +87,6 @@ public class RuleManager
 			if (phrase != null && regola.getTipoSostituzioneTestoAcquisito() != null && text != null)  
 			{
 				result = text.contains(phrase) != nonContiene;
-				if (result) 
-				{
-					result = true;
-				}
 			}
 		} 
 		else if (RegolaBase.TipoArgomentoCondizione.Dizionario.equals(regola.getTipoArgomentoCondizione()))

@@ -34,13 +34,13 @@ public class DaoUtils {
 	 * has a null key. For example, "B" gives the label resolved for "benzina".
 	 */
 	public static String decodeAlimentazioneValue(String aValue, Context aContext) {
-		String x = "";
+		String result = "";
 		
 		if (getMappaDecodificaAlimentazione(aContext).containsKey(aValue)) {
-			x = (String) getMappaDecodificaAlimentazione(aContext).get(aValue);
+			result = (String) getMappaDecodificaAlimentazione(aContext).get(aValue);
 		}
 		
-		return x;
+		return result;
 	}
 	
 	/**
@@ -60,7 +60,7 @@ public class DaoUtils {
 	/**
 	 * Maps "N" and "S" to TipoCarburanteType. Any other code, including null, gives null.
 	 */
-	public static TipoCarburanteType decodeMappaDecodificaTipoServizioType(
+	public static TipoCarburanteType decodeMappaDecodificaTipoCarburanteType(
 			String aCodice) {
 		if (mappaDecodificaTipoCarburanteType == null) {
 			mappaDecodificaTipoCarburanteType = new HashMap();

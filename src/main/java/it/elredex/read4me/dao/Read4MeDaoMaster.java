@@ -35,7 +35,7 @@ public class Read4MeDaoMaster extends DaoMaster {
 	public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
 	    DaoMaster.createAllTables(db, ifNotExists);
         //inserimento dei dati iniziali del dominio
-	    insetDomainData(db, ifNotExists);
+	    insertDomainData(db, ifNotExists);
 	  }
 	
 	/**
@@ -56,7 +56,7 @@ public class Read4MeDaoMaster extends DaoMaster {
 		}
 	}
 	
-	public static void insetDomainData(SQLiteDatabase db, boolean ifNotExists){
+	public static void insertDomainData(SQLiteDatabase db, boolean ifNotExists){
 	  new DaoMaster(db).newSession();
 	  
 	try {
@@ -236,8 +236,8 @@ public class Read4MeDaoMaster extends DaoMaster {
 		private Context context;
 	    public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
 	        // Schema version 60. Raising it is what makes onUpgrade run on existing databases, so a
-	        // new step in the subclass needs a higher number here.
-	        super(context, name, factory, 60);
+	        // new step in the subclass needs a higher DaoMaster.SCHEMA_VERSION.
+	        super(context, name, factory, SCHEMA_VERSION);
 	        this.context=context;
 	    }
 	    @Override
