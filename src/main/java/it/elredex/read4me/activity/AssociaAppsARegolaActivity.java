@@ -177,8 +177,6 @@ public class AssociaAppsARegolaActivity extends Read4MeActivityBase {
         
         if(regolaId != null)
         {
-	        RegolaDao regolaDao = Read4MeService.getDaoSession().getRegolaDao();
-	      
 	        if(regolaId >= 0)
 	        {
 	        	regola = regolaDao.load(regolaId);
@@ -209,7 +207,7 @@ public class AssociaAppsARegolaActivity extends Read4MeActivityBase {
         
         getActionBar().setDisplayHomeAsUpEnabled(true);
         
-        listView = (ListView)findViewById(ViewIds.ListViewIdPidSupportati);
+        listView = findViewById(ViewIds.ListViewIdPidSupportati);
 
         try
         {
@@ -257,25 +255,25 @@ public class AssociaAppsARegolaActivity extends Read4MeActivityBase {
 
         // Each control is optional in the layout. Its listener is attached only when the view is
         // found.
-        tipologiaSpinner = (Spinner)findViewById(ViewIds.spinnerTipologiaApp);
+        tipologiaSpinner = findViewById(ViewIds.spinnerTipologiaApp);
         
         if (tipologiaSpinner != null) {
         	tipologiaSpinner.setOnItemSelectedListener(new ItemSelectedListener(this));            
         }
         
-        filterEditText = (EditText)findViewById(ViewIds.etFiltro);
+        filterEditText = findViewById(ViewIds.etFiltro);
         
         if (filterEditText != null) {
             filterEditText.addTextChangedListener(new SpinnerSyncTextWatcher(this));
         }
         
-        resetButton = (Button)findViewById(ViewIds.reset_filtro);
+        resetButton = findViewById(ViewIds.reset_filtro);
         
         if (resetButton != null) {
             resetButton.setOnClickListener(new AssociaAppsClearClickListener(this));
         }
 
-        selectAllCheckBox = (CheckBox)findViewById(ViewIds.checkBoxSeleziona);
+        selectAllCheckBox = findViewById(ViewIds.checkBoxSeleziona);
         
         if (selectAllCheckBox != null) {
             selectAllCheckBox.setOnCheckedChangeListener(new AssociaAppsSelectAllListener(this));

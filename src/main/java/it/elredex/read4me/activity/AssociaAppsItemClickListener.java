@@ -28,10 +28,10 @@ class AssociaAppsItemClickListener implements AdapterView.OnItemClickListener {
         Log.d("AssociaAppsARegolaActivity",
                 "onItemClick: position=" + position);
         // localizzo l'applicazione
-        final SparseBooleanArray booleans = activity.listView.getCheckedItemPositions();
+        final SparseBooleanArray checkedPositions = activity.listView.getCheckedItemPositions();
         // The list has already toggled the item when this runs, so this is the new state, not the
         // previous one.
-        final boolean selected = booleans.get(position);
+        final boolean selected = checkedPositions.get(position);
 
         // Positions index the filtered list, so the adapter must show exactly filteredPackageInfos
         // in the same order.

@@ -3,8 +3,6 @@ package it.elredex.read4me.activity;
 import android.content.pm.PackageInfo;
 import android.widget.CompoundButton;
 
-import java.util.ArrayList;
-
 /**
  * Every row whose tick differs from checked is clicked once, so each row takes the chosen state.
  */
@@ -17,17 +15,17 @@ class AssociaAppsSelectAllListener implements CompoundButton.OnCheckedChangeList
 
     // clicks every row of the list not yet in the chosen state to toggle its selection
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
-        int count = 0;
-        for (PackageInfo packageInfo : (ArrayList<PackageInfo>) activity.filteredPackageInfos) {
-            if (activity.listView.isItemChecked(count) == checked) {
-                count++;
+        int position = 0;
+        for (PackageInfo packageInfo : activity.filteredPackageInfos) {
+            if (activity.listView.isItemChecked(position) == checked) {
+                position++;
                 continue;
             }
             activity.listView.requestFocusFromTouch();
-            activity.listView.setSelection(count);
+            activity.listView.setSelection(position);
             // getView with null parents builds a fresh row view for each index, 0 to n - 1.
-            activity.listView.performItemClick(activity.listView.getAdapter().getView(count, null, null), count, count);
-            count++;
+            activity.listView.performItemClick(activity.listView.getAdapter().getView(position, null, null), position, position);
+            position++;
         }
     }
 
