@@ -45,13 +45,13 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
 	EditText filterEditText = null;
 	Button resetButton = null;
 	CheckBox selectAllCheckBox = null;
-    Handler handler2;
+    Handler handler;
 
 	String[] appNames = new String[0];
 	ArrayList<String> appLabels = null;
 	ArrayList<PackageInfo> packageInfos = null;
 	protected ProgressDialog progressDialog;
-	protected boolean dataLoaded = false;
+	protected boolean loading = false;
 	protected boolean refreshing = false;
 	ArrayList<String> filteredLabels = null;
 	ArrayList<PackageInfo> filteredPackageInfos = null;
@@ -75,7 +75,7 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
 		int labelIdx = 0;
 		// Each pass restarts from the top of `packageInfos`, so each needs its own counter into
 		// `appLabels`.
-		int labelCount = 0;
+		int disabledLabelIdx = 0;
 		
 		// Passo 1 aggiungo le applicazioni abilitate
 		if (index == 0) {
@@ -109,18 +109,18 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
 
 				boolean showMatchingFilter = true;
 
-				if (filter != null	&& !appLabels.get(labelCount).toLowerCase().contains(filter.toLowerCase())) {
+				if (filter != null	&& !appLabels.get(disabledLabelIdx).toLowerCase().contains(filter.toLowerCase())) {
 					showMatchingFilter = false;
 				}
 
 				if (showMatchingFilter) {
 					if (!notification) {
-						filteredLabels.add(appLabels.get(labelCount));
-						filteredPackageInfos.add(packageInfos.get(labelCount));
+						filteredLabels.add(appLabels.get(disabledLabelIdx));
+						filteredPackageInfos.add(packageInfos.get(disabledLabelIdx));
 					}
 				}
 
-				labelCount++;
+				disabledLabelIdx++;
 			}
 		} else {
 			
@@ -234,8 +234,8 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
 
 	public void refreshList() {
         // The load is posted to the main-thread handler, so it runs after `onCreate` returns.
-        // `handler2` must be created before this is called.
-        handler2.post(new ConfiguraAppsLoadRunnable(this, this));
+        // `handler` must be created before this is called.
+        handler.post(new ConfiguraAppsLoadRunnable(this, this));
 	}
 	
     @Override
@@ -256,8 +256,8 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
         
         setupActionBar(LabelUtility.resolveLabel("label_title_configura_apps", this), DrawableResources.seleziona_apps);
             
-        listView = (ListView)findViewById(ViewIds.ListViewIdPidSupportati);
-        handler2 = new Handler();        
+        listView = findViewById(ViewIds.ListViewIdPidSupportati);
+        handler = new Handler();        
         
        refreshList();
     }

@@ -15,7 +15,7 @@ class ConfiguraAppsFilterWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(final Editable arg0) {
+    public void afterTextChanged(final Editable s) {
         // Requires tipologiaSpinner to have been found in the layout, because its selected
         // position is read on every change.
         final int position = initializer.loader.loader.configActivity.tipologiaSpinner

@@ -1,11 +1,6 @@
 package it.elredex.read4me.activity;
 
 import android.app.Activity;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.Spinner;
-
 import it.elredex.read4me.ViewIds;
 import it.elredex.read4me.licensing.LabelUtility;
 
@@ -30,7 +25,7 @@ class ConfiguraAppsInitViewsRunnable implements Runnable {
         loader.loader.configActivity.filterAndShowApps(0);
 
         // setto l'ascoltatore sullo spinner
-        loader.loader.configActivity.tipologiaSpinner = (Spinner) loader.loader.configActivity
+        loader.loader.configActivity.tipologiaSpinner = loader.loader.configActivity
                 .findViewById(ViewIds.spinnerTipologiaApp);
 
         // Each view is optional in the layout, and a listener is attached only to the views that
@@ -41,7 +36,7 @@ class ConfiguraAppsInitViewsRunnable implements Runnable {
         }
 
         // setto l'ascoltatore sulla edit text
-        loader.loader.configActivity.filterEditText = (EditText) loader.loader.configActivity
+        loader.loader.configActivity.filterEditText = loader.loader.configActivity
                 .findViewById(ViewIds.etFiltro);
 
         if (loader.loader.configActivity.filterEditText != null) {
@@ -50,7 +45,7 @@ class ConfiguraAppsInitViewsRunnable implements Runnable {
         }
 
         // setto il listener sul buttone che resetta il filtro
-        loader.loader.configActivity.resetButton = (Button) loader.loader.configActivity
+        loader.loader.configActivity.resetButton = loader.loader.configActivity
                 .findViewById(ViewIds.reset_filtro);
 
         if (loader.loader.configActivity.resetButton != null) {
@@ -60,7 +55,7 @@ class ConfiguraAppsInitViewsRunnable implements Runnable {
 
         // The select-all listener clicks every filtered item, so filteredPackageInfos and listView
         // must already be filled.
-        loader.loader.configActivity.selectAllCheckBox = (CheckBox) loader.loader.configActivity
+        loader.loader.configActivity.selectAllCheckBox = loader.loader.configActivity
                 .findViewById(ViewIds.checkBoxSeleziona);
 
         if (loader.loader.configActivity.selectAllCheckBox != null) {

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import it.elredex.read4me.licensing.LabelUtility;
 
 /**
- * Starts loading: sets dataLoaded to true, shows a progress dialog, then hands off to a wait
+ * Starts loading: sets loading to true, shows a progress dialog, then hands off to a wait
  * thread.
  */
 class ConfiguraAppsLoadRunnable implements Runnable {
@@ -24,7 +24,7 @@ class ConfiguraAppsLoadRunnable implements Runnable {
     public void run() {
         // Must be set before the wait thread starts, otherwise its polling loop would end at once
         // and dismiss the dialog before any data is loaded.
-        configActivity.dataLoaded = true;
+        configActivity.loading = true;
 
         // visualizzo il dialog di caricamento
         configActivity.progressDialog = ProgressDialog.show(activity,

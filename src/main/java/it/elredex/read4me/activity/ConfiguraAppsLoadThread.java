@@ -16,7 +16,7 @@ class ConfiguraAppsLoadThread extends Thread {
             e.printStackTrace();
         }
         // Cleared even when loadData throws, so the wait thread always stops polling.
-        waiter.loader.configActivity.dataLoaded = false;
+        waiter.loader.configActivity.loading = false;
 
     }
 }

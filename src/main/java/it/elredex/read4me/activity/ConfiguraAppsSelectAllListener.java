@@ -18,7 +18,7 @@ class ConfiguraAppsSelectAllListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         int index = 0;
-        for (final PackageInfo c : initializer.loader.loader.configActivity.filteredPackageInfos) {
+        for (final PackageInfo packageInfo : initializer.loader.loader.configActivity.filteredPackageInfos) {
             // A row already in the chosen state is skipped, since a click would toggle it back.
             if (initializer.loader.loader.configActivity.listView.isItemChecked(index) == isChecked) {
                 index++;

@@ -12,16 +12,16 @@ class ConfiguraAppsSpinnerListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected(final AdapterView<?> arg0, final View arg1, final int arg2,
-                               final long arg3) {
+    public void onItemSelected(final AdapterView<?> parent, final View view, final int position,
+                               final long id) {
         // The spinner position is passed straight through as the app type, so spinner entries must
         // match the positions filterAndShowApps expects.
-        initializer.loader.loader.configActivity.filterAndShowApps(arg2);
+        initializer.loader.loader.configActivity.filterAndShowApps(position);
 
     }
 
     @Override
-    public void onNothingSelected(final AdapterView<?> arg0) {
+    public void onNothingSelected(final AdapterView<?> parent) {
         // niente
     }
 }

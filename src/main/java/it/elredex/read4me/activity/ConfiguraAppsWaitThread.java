@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 /**
- * Starts the load thread and polls dataLoaded every 100 ms until it turns false. Then it dismisses
+ * Starts the load thread and polls loading every 100 ms until it turns false. Then it dismisses
  * the dialog and posts view setup to the handler.
  */
 class ConfiguraAppsWaitThread extends Thread {
@@ -24,7 +24,7 @@ class ConfiguraAppsWaitThread extends Thread {
 
         new ConfiguraAppsLoadThread(this).start();
 
-        while (loader.configActivity.dataLoaded) {
+        while (loader.configActivity.loading) {
             try {
                 Thread.sleep(100);
             } catch (final InterruptedException e) {
@@ -32,13 +32,13 @@ class ConfiguraAppsWaitThread extends Thread {
                         "si e' verificato l'errore " + e.getMessage());
             }
         }
-        // Reached only after the load thread has cleared dataLoaded; view setup is posted so that
+        // Reached only after the load thread has cleared loading; view setup is posted so that
         // it runs on the UI thread.
         loader.configActivity.progressDialog.dismiss();
 
         // lancio un thread per l'esecuzione del codice che può essere eseguito solo nello
         // UI thread
-        loader.configActivity.handler2.post(new ConfiguraAppsInitViewsRunnable(this, activity));
+        loader.configActivity.handler.post(new ConfiguraAppsInitViewsRunnable(this, activity));
 
     }
 }
