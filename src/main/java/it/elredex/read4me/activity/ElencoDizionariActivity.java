@@ -28,7 +28,7 @@ public class ElencoDizionariActivity extends ListActivity {
 	String[] names = new String[0];
 	long[] dictionaryIds = new long[0];
 	Handler handler;
-	protected boolean initialized = false;
+	protected boolean loading = false;
 
 	/**
 	 * Runs off the UI thread: fills names and dictionaryIds with the dictionaries sorted by name.

@@ -16,6 +16,6 @@ class ElencoDizionariLoadThread extends Thread {
             e.printStackTrace();
         }
         // Cleared even when loadDictionaries throws, so the wait thread always ends.
-        waiter.loader.activity.initialized = false;
+        waiter.loader.activity.loading = false;
     }
 }

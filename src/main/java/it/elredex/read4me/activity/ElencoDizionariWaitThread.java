@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 /**
- * Starts the dictionary load and polls initialized every 100 ms until it is cleared. Then it
+ * Starts the dictionary load and polls loading every 100 ms until it is cleared. Then it
  * dismisses the dialog and posts the adapter setup.
  */
 class ElencoDizionariWaitThread extends Thread {
@@ -24,7 +24,7 @@ class ElencoDizionariWaitThread extends Thread {
         final ElencoDizionariLoadThread loadThread = new ElencoDizionariLoadThread(this);
         loadThread.start();
 
-        while (loader.activity.initialized) {
+        while (loader.activity.loading) {
             try {
                 Thread.sleep(100);
             } catch (final InterruptedException e) {

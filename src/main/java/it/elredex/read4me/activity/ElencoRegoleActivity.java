@@ -35,7 +35,7 @@ public class ElencoRegoleActivity extends ListActivity {
 	 */
 	static HashMap packageLabels = new HashMap();
 	Handler handler;
-	protected boolean initialized = false;
+	protected boolean loading = false;
 
 	/**
 	 * Runs off the UI thread: fills packageLabels, then names and ruleIds with the rules sorted by

@@ -23,7 +23,7 @@ class ElencoRegoleLoadRunnable implements Runnable {
     public void run() {
         // Must be set before the wait thread starts, otherwise its loop would end at once and
         // dismiss the dialog early.
-        activity.initialized = true;
+        activity.loading = true;
 
         // visualizzo il dialog di caricamento
         activity.progressDialog = ProgressDialog.show(hostActivity,

@@ -16,6 +16,6 @@ class ElencoRegoleLoadThread extends Thread {
             e.printStackTrace();
         }
         // Cleared even when loadRules throws, so the wait thread always ends.
-        waiter.loader.activity.initialized = false;
+        waiter.loader.activity.loading = false;
     }
 }

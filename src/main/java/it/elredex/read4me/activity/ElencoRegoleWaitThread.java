@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 /**
- * Starts the rule load and polls initialized every 100 ms until it is cleared. Then it dismisses
+ * Starts the rule load and polls loading every 100 ms until it is cleared. Then it dismisses
  * the dialog and posts the adapter setup.
  */
 class ElencoRegoleWaitThread extends Thread {
@@ -24,7 +24,7 @@ class ElencoRegoleWaitThread extends Thread {
         final ElencoRegoleLoadThread loadThread = new ElencoRegoleLoadThread(this);
         loadThread.start();
 
-        while (loader.activity.initialized) {
+        while (loader.activity.loading) {
             try {
                 Thread.sleep(100);
             } catch (final InterruptedException e) {
