@@ -16,8 +16,8 @@ class ClearCacheClickListener implements DialogInterface.OnClickListener {
      * Deletes all events, closes the dialog, then calls onResume on the UI thread.
      */
     public void onClick(DialogInterface dialog, int id) {
-        EventBo evBo = new EventBo(homeActivity.getApplicationContext());
-        evBo.clearEvents();
+        EventBo eventBo = new EventBo(homeActivity.getApplicationContext());
+        eventBo.clearEvents();
 
         //Update the activity to reflect that the cache has been cleared
         dialog.cancel();

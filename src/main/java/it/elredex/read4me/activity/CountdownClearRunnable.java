@@ -3,18 +3,18 @@ package it.elredex.read4me.activity;
 import android.widget.TextView;
 
 class CountdownClearRunnable implements Runnable {
-    final CountdownTask cdtask;
-    private final TextView tview;
+    final CountdownTask countdownTask;
+    private final TextView textView;
 
-    CountdownClearRunnable(CountdownTask cdtask, TextView tview) {
+    CountdownClearRunnable(CountdownTask countdownTask, TextView textView) {
 
-        this.cdtask = cdtask;
-        this.tview = tview;
+        this.countdownTask = countdownTask;
+        this.textView = textView;
     }
 
     @Override
     public void run() {
         // Placeholder shown once the countdown reaches zero.
-        tview.setText(" -- ");
+        textView.setText(" -- ");
     }
 }

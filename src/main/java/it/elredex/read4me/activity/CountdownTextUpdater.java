@@ -3,18 +3,18 @@ package it.elredex.read4me.activity;
 import android.widget.TextView;
 
 class CountdownTextUpdater implements Runnable {
-    final CountdownTask cdtask;
-    private final TextView tview;
+    final CountdownTask countdownTask;
+    private final TextView textView;
 
-    CountdownTextUpdater(CountdownTask cdtask, TextView tview) {
+    CountdownTextUpdater(CountdownTask countdownTask, TextView textView) {
 
-        this.cdtask = cdtask;
-        this.tview = tview;
+        this.countdownTask = countdownTask;
+        this.textView = textView;
     }
 
     @Override
     public void run() {
         // Shows, for example, "5 sec. ". The value is read when the UI thread runs this.
-        tview.setText("" + cdtask.secondsLeft + " sec. ");
+        textView.setText("" + countdownTask.secondsLeft + " sec. ");
     }
 }

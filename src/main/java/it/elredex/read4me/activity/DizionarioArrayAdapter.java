@@ -34,7 +34,7 @@ class DizionarioArrayAdapter extends ArrayAdapter<String> {
         final Dizionario dizionario = Read4MeService.getDaoSession().getDizionarioDao()
                 .load(dictionaryId);
 
-        final TextView descrizioneTextView = (TextView) row
+        final TextView descrizioneTextView = row
                 .findViewById(ViewIds.descrizione_dizionario);
         // A null description is shown as empty text.
         descrizioneTextView.setText(dizionario.getDescrizione() != null ? dizionario
@@ -51,7 +51,7 @@ class DizionarioArrayAdapter extends ArrayAdapter<String> {
             }
         }
         vocaboli = vocaboli.isEmpty() ? " --- " : vocaboli;
-        final TextView descrizioneApplicazioniTextView = (TextView) row
+        final TextView descrizioneApplicazioniTextView = row
                 .findViewById(ViewIds.descrizione_elenco_app);
         descrizioneApplicazioniTextView.setText(vocaboli);
 

@@ -201,8 +201,8 @@ public class ElencoComandiVocaliActivity extends Read4MeActivityBase
        // `requestWindowFeature` must run before `setContentView`, or Android throws.
        requestWindowFeature(Window.FEATURE_NO_TITLE);
        setContentView(LayoutIds.info_comandi_vocali);
-       listView = (ListView)findViewById(ViewIds.lv_comandi_vocali);
-       categorySpinner = (Spinner)findViewById(ViewIds.spinner_app_comandi_vocali);
+       listView = findViewById(ViewIds.lv_comandi_vocali);
+       categorySpinner = findViewById(ViewIds.spinner_app_comandi_vocali);
           
        try
        {
