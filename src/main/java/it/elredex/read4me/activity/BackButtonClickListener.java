@@ -29,12 +29,12 @@ class BackButtonClickListener implements View.OnClickListener {
             if (HomeActivity.cursorPosition > 0)
                 HomeActivity.cursorPosition--;
             homeActivity.scrollToCursor();
-            final EventoApplicativo aev = (EventoApplicativo) homeActivity.listView.getItemAtPosition(HomeActivity.cursorPosition);
+            final EventoApplicativo evento = (EventoApplicativo) homeActivity.listView.getItemAtPosition(HomeActivity.cursorPosition);
             if (homeActivity.listView != null && HomeActivity.cursorPosition < homeActivity.listView.getCount() - 1)
                 HomeActivity.cursorPosition++;
             homeActivity.savedPosition = HomeActivity.cursorPosition;
             homeActivity.lastReadPosition = HomeActivity.cursorPosition;
-            homeActivity.readEvent(aev, activity);
+            homeActivity.readEvent(evento, activity);
         }
     }
 }

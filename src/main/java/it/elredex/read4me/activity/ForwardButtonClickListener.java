@@ -29,13 +29,13 @@ class ForwardButtonClickListener implements View.OnClickListener {
             if (homeActivity.listView != null && HomeActivity.cursorPosition < homeActivity.listView.getCount() - 1)
                 HomeActivity.cursorPosition++;
             homeActivity.scrollToCursor();
-            final EventoApplicativo aev = (EventoApplicativo) homeActivity.listView.getItemAtPosition(HomeActivity.cursorPosition);
+            final EventoApplicativo evento = (EventoApplicativo) homeActivity.listView.getItemAtPosition(HomeActivity.cursorPosition);
             //modifico il cursore e lo metto al messaggio successivo
             if (homeActivity.listView != null && HomeActivity.cursorPosition < homeActivity.listView.getCount() - 1)
                 HomeActivity.cursorPosition++;
             homeActivity.savedPosition = HomeActivity.cursorPosition;
             homeActivity.lastReadPosition = HomeActivity.cursorPosition;
-            homeActivity.readEvent(aev, activity);
+            homeActivity.readEvent(evento, activity);
         }
     }
 }

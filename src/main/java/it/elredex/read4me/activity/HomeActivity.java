@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Build;
@@ -91,7 +92,7 @@ public class HomeActivity extends Read4MeActivityBase {
 
     private static final String LOG_TAG = "HomeActivity";
 
-    private static Handler handler3;
+    private static Handler messageHandler;
 
 
     public static final String[] headsetActions = {
@@ -123,7 +124,7 @@ public class HomeActivity extends Read4MeActivityBase {
 
     private ServiceConnection serviceConnection = new HomeServiceConnection(this);
 
-    final private BroadcastReceiver screenReceiver = new BluetoothFoundReceiver(this);
+    final private BroadcastReceiver bluetoothFoundReceiver = new BluetoothFoundReceiver(this);
 
     Boolean listeningStarted = false;
     Dialog dialog;
@@ -367,8 +368,8 @@ public class HomeActivity extends Read4MeActivityBase {
             delta = 1;
         }
 
-        String s = command.replace(direction, "");
-        s = s.replace(di, "").trim();
+        String amount = command.replace(direction, "");
+        amount = amount.replace(di, "").trim();
         try {
 
             EventoApplicativo ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
@@ -381,7 +382,7 @@ public class HomeActivity extends Read4MeActivityBase {
 
             Date dataTarget = null;
             if (command.contains(minuti)) {
-                String minutiStr = s.replace(minuti, "").trim();
+                String minutiStr = amount.replace(minuti, "").trim();
                 int numeroMinuti = Integer.parseInt(minutiStr);
                 Calendar calendar = new GregorianCalendar();
                 calendar.setTime(dataProgressivo);
@@ -399,7 +400,7 @@ public class HomeActivity extends Read4MeActivityBase {
             }
             else if (command.contains(ore)) {
 
-                String oreStr = s.replace(ore, "").trim();
+                String oreStr = amount.replace(ore, "").trim();
                 int numeroOre = Integer.parseInt(oreStr);
                 Calendar calendar = new GregorianCalendar();
                 calendar.setTime(dataProgressivo);
@@ -418,7 +419,7 @@ public class HomeActivity extends Read4MeActivityBase {
 
             }
             if (dataTarget == null) {
-                int numeroPassi = Integer.parseInt(s);
+                int numeroPassi = Integer.parseInt(amount);
 
                 if (delta > 0) {
                     String msg = MessageFormat.format(LabelUtility.resolveLabel("speech_vado_avanti_di_n_posizioni",
@@ -492,7 +493,7 @@ public class HomeActivity extends Read4MeActivityBase {
             eventoApplicativos = eventBo.searchEvents(null, null, null, null, null);
         }
 
-        ListView listView = (ListView) findViewById(ViewIds.ListViewId);
+        ListView listView = findViewById(ViewIds.ListViewId);
 
         listView.setAdapter(new EventAdapter(this,eventoApplicativos));
 
@@ -544,8 +545,8 @@ public class HomeActivity extends Read4MeActivityBase {
 
             Log.d(LOG_TAG, "eseguiPlay");
             SoundUtility.onCreate(getApplicationContext());
-            int p = cursorPosition;
-            Log.d(LOG_TAG, "eseguiPlay: p=" + p);
+            int playPosition = cursorPosition;
+            Log.d(LOG_TAG, "eseguiPlay: p=" + playPosition);
             if (listView != null && cursorPosition < listView.getCount() -1) {
                 cursorPosition += 1;
             }
@@ -558,9 +559,9 @@ public class HomeActivity extends Read4MeActivityBase {
 
             Log.d(LOG_TAG, "eseguiPlay: posizioneCursore=" + cursorPosition);
 
-            EventoApplicativo applicativoPlay = (EventoApplicativo) listView.getItemAtPosition(p);
+            EventoApplicativo applicativoPlay = (EventoApplicativo) listView.getItemAtPosition(playPosition);
 
-            lastReadPosition = p;
+            lastReadPosition = playPosition;
             readEvent(applicativoPlay, activity);
 
         }
@@ -705,9 +706,9 @@ public class HomeActivity extends Read4MeActivityBase {
      * @return Vero se con successo
      */
     private boolean restartApp() {
-        Intent i = new Intent(getIntent());
-        i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(i);
+        Intent intent = new Intent(getIntent());
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
         return true;
     }
 
@@ -840,9 +841,9 @@ public class HomeActivity extends Read4MeActivityBase {
 
         else {
             int count = listView.getChildCount();
-            View view1 = listView.getChildAt(count-1);
-            int altezzaRealeUltimoElemento = listView.getHeight()-view1.getTop()-1;
-            int altezzaPrevista = view1.getHeight();
+            View lastChild = listView.getChildAt(count-1);
+            int altezzaRealeUltimoElemento = listView.getHeight()-lastChild.getTop()-1;
+            int altezzaPrevista = lastChild.getHeight();
             Log.d(LOG_TAG, "cambiaPosizione: altezzaRealeUltimoElemento="+altezzaRealeUltimoElemento + " altezzaPrevista="+altezzaPrevista);
             Log.d(LOG_TAG, "cambiaPosizione: listView.getLastVisiblePosition()=" + listView.getLastVisiblePosition() + " posizioneCursore=" + cursorPosition );
             int deltaAltezza = altezzaPrevista - altezzaRealeUltimoElemento;
@@ -962,14 +963,14 @@ public class HomeActivity extends Read4MeActivityBase {
         int letturaAutomaticaCuffieAbilitata = 0;
 
         if (readingActiveItem != null && readingDisabledItem != null && readingBluetoothItem != null && readingHeadphonesItem != null && readingPausedItem != null) {
-            boolean aAttiva = SettingsUtil.readBooleanSetting("suoni_vivavoce_bluetooth");
-            boolean aAttiva2 = SettingsUtil.readBooleanSetting("leggi_anche_senza_vivavoce_bluetooth");
+            boolean vivavoceBluetoothAttivo = SettingsUtil.readBooleanSetting("suoni_vivavoce_bluetooth");
+            boolean leggiSenzaVivavoce = SettingsUtil.readBooleanSetting("leggi_anche_senza_vivavoce_bluetooth");
 
-            if (!aAttiva || aAttiva2) {
+            if (!vivavoceBluetoothAttivo || leggiSenzaVivavoce) {
                 letturaAutomaticaCuffieAbilitata = 1;
             }
-            boolean a2Attiva = SettingsUtil.readBooleanSetting("suoni_vivavoce_bluetooth");
-            boolean a3Attiva = SettingsUtil.readBooleanSetting("suoni_vivavoce_bluetooth");
+            boolean letturaBluetoothAttiva = SettingsUtil.readBooleanSetting("suoni_vivavoce_bluetooth");
+            boolean letturaCuffieAttiva = SettingsUtil.readBooleanSetting("suoni_vivavoce_bluetooth");
 
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
@@ -990,11 +991,11 @@ public class HomeActivity extends Read4MeActivityBase {
                     (AudioManager) getSystemService(AUDIO_SERVICE);
             boolean headphonesMode = audioManager.isWiredHeadsetOn();
 
-            if (a3Attiva && headphonesMode) {
+            if (letturaCuffieAttiva && headphonesMode) {
                 letturaAutomaticaCuffieAbilitata = 1;
             }
 
-            if (a2Attiva && bluetoothAbilitato) {
+            if (letturaBluetoothAttiva && bluetoothAbilitato) {
                 letturaAutomaticaCuffieAbilitata = 1;
             }
 
@@ -1012,13 +1013,13 @@ public class HomeActivity extends Read4MeActivityBase {
                 readingBluetoothItem.setVisible(false);
                 readingHeadphonesItem.setVisible(false);
                 readingPausedItem.setVisible(false);
-                if (a2Attiva && bluetoothAbilitato) {
+                if (letturaBluetoothAttiva && bluetoothAbilitato) {
                     readingBluetoothItem.setVisible(true);
                 }
-                else if (a3Attiva && headphonesMode) {
+                else if (letturaCuffieAttiva && headphonesMode) {
                     readingHeadphonesItem.setVisible(true);
                 }
-                if ((!a2Attiva || !bluetoothAbilitato || disattiva != 0) && (!a3Attiva || !headphonesMode)) {
+                if ((!letturaBluetoothAttiva || !bluetoothAbilitato || disattiva != 0) && (!letturaCuffieAttiva || !headphonesMode)) {
                     readingActiveItem.setVisible(true);
                 }
             } else {
@@ -1051,8 +1052,8 @@ public class HomeActivity extends Read4MeActivityBase {
      * Apre l'opzione di configurazione
      */
     private void openPreferences() {
-        Intent i = new Intent(this, PreferenzeActivity.class);
-        startActivity(i);
+        Intent intent = new Intent(this, PreferenzeActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -1390,12 +1391,12 @@ public class HomeActivity extends Read4MeActivityBase {
                                           gestito = true;
 
                                       } else if (command.equals(Command.Apri)) {
-                                          int u = cursorPosition;
+                                          int position = cursorPosition;
 
-                                          EventoApplicativo ea = (EventoApplicativo) listView.getItemAtPosition(u);
+                                          EventoApplicativo ea = (EventoApplicativo) listView.getItemAtPosition(position);
 
-                                          if (u > 0) {
-                                              u--;
+                                          if (position > 0) {
+                                              position--;
                                           }
 
                                           AppUtil.openApp2(ea.getPackageApp(), this);
@@ -1665,27 +1666,27 @@ public class HomeActivity extends Read4MeActivityBase {
 
             openDialog.setContentView(LayoutIds.message_dialog);
 
-            Button repeatButton = (Button) openDialog.findViewById(ViewIds.repeatButton);
+            Button repeatButton = openDialog.findViewById(ViewIds.repeatButton);
             repeatButton.setSelected(this.repeatButton.isSelected());
             repeatButton.setOnClickListener(new ToggleSelectClickListener(this, repeatButton));
 
 
             Drawable icon = AppUtils.getAppIcon(getApplicationContext(), packageName);
 
-            TextView titleTextView = (TextView) openDialog.findViewById(ViewIds.title);
+            TextView titleTextView = openDialog.findViewById(ViewIds.title);
 
             titleTextView.setText(title);
 
 
             titleTextView.setOnClickListener(new PackageOpenClickListener(this,this, applicativo));
 
-            TextView textTextView = (TextView) openDialog.findViewById(ViewIds.text);
+            TextView textTextView = openDialog.findViewById(ViewIds.text);
 
             textTextView.setText(text);
 
             textTextView.setMovementMethod(new ScrollingMovementMethod());
 
-            ImageView iconImageView = (ImageView) openDialog.findViewById(ViewIds.image);
+            ImageView iconImageView = openDialog.findViewById(ViewIds.image);
             iconImageView.setImageDrawable(icon);
 
 
@@ -1695,45 +1696,45 @@ public class HomeActivity extends Read4MeActivityBase {
 
 
             SimpleDateFormat format = new SimpleDateFormat("dd MMMM HH:mm:ss");
-            String dateStr = format.format(date).toString();
+            String dateStr = format.format(date);
 
             Date now = new Date();
 
             long diff = now.getTime() - date.getTime();
 
             // entro le 8 ore si mostra il tempo relativo
-            if (diff / (int) 1000 < ((60 * 60 * 8))) {
+            if (diff / 1000 < ((60 * 60 * 8))) {
                 dateStr = LabelUtility.formatRelativeTime(date, format, this);
             }
 
-            TextView textViewDataInserimento = (TextView) openDialog.findViewById(ViewIds.label_data_inserimento_evento);
+            TextView textViewDataInserimento = openDialog.findViewById(ViewIds.label_data_inserimento_evento);
 
             textViewDataInserimento.setText(dateStr + ":");
 
-            Button okButton = (Button) openDialog.findViewById(ViewIds.dialogButtonOK);
+            Button okButton = openDialog.findViewById(ViewIds.dialogButtonOK);
 
             okButton.setOnClickListener(new DialogCloseClickListener(this,openDialog,this));
 
-            Button backButton = (Button) openDialog.findViewById(ViewIds.dialogBackButton);
+            Button backButton = openDialog.findViewById(ViewIds.dialogBackButton);
 
             backButton.setOnClickListener(new BackButtonClickListener(this,this));
 
-            Button stopButton = (Button) openDialog.findViewById(ViewIds.dialogStopButton);
+            Button stopButton = openDialog.findViewById(ViewIds.dialogStopButton);
 
             stopButton.setOnClickListener(new StopButtonClickListener(this));
 
-            Button playButton = (Button) openDialog.findViewById(ViewIds.dialogPlayButton);
+            Button playButton = openDialog.findViewById(ViewIds.dialogPlayButton);
 
             playButton.setOnClickListener(new PlayButtonClickListener(this,this));
 
-            Button forwardButton = (Button) openDialog.findViewById(ViewIds.dialogForwardButton);
+            Button forwardButton = openDialog.findViewById(ViewIds.dialogForwardButton);
 
             forwardButton.setOnClickListener(new ForwardButtonClickListener(this,this));
 
             if (!isFinishing()) {
                 openDialog.show();
 
-                final TextView countDownTextView = (TextView) openDialog.findViewById(ViewIds.textTimeToClose);
+                final TextView countDownTextView = openDialog.findViewById(ViewIds.textTimeToClose);
 
                 int timeout = 5;
                 String timeOut = SettingsUtil.getSettingValue("time_out_popup_msg");
@@ -1764,7 +1765,7 @@ public class HomeActivity extends Read4MeActivityBase {
      * @param manageUi flag passato al task di aggiornamento
      */
     public void postUpdate(boolean manageUi) {
-        handler3.post(new ShowProgressRunnable(this,manageUi, this));
+        messageHandler.post(new ShowProgressRunnable(this,manageUi, this));
     }
 
     protected void openAppSelection() {
@@ -1822,7 +1823,7 @@ public class HomeActivity extends Read4MeActivityBase {
         getActionBar().setHomeButtonEnabled(false);
         getActionBar().setDisplayHomeAsUpEnabled(false);
 
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setContentView(LayoutIds.home);
         } else {
             setContentView(LayoutIds.home);
@@ -1831,7 +1832,7 @@ public class HomeActivity extends Read4MeActivityBase {
 
         infoIcon = this.getResources().getDrawable(DrawableResources.info);
 
-        listView = (ListView) findViewById(ViewIds.ListViewId);
+        listView = findViewById(ViewIds.ListViewId);
 
 
         listView.setOnScrollListener(new HomeScrollListener(this));
@@ -1842,24 +1843,24 @@ public class HomeActivity extends Read4MeActivityBase {
         CursorPositionThread cursorPositionThread = new CursorPositionThread(this);
         cursorPositionThread.start();
 
-        backButton = (Button) findViewById(ViewIds.backButton);
+        backButton = findViewById(ViewIds.backButton);
         backButton.setOnClickListener(new HomeButtonClickListener(this));
         backButton.setOnTouchListener(new HomeTouchStartListener(this));
 
-        playButton = (Button) findViewById(ViewIds.playButton);
+        playButton = findViewById(ViewIds.playButton);
         playButton.setOnClickListener(new HomeShowDialogClickListener(this,this));
 
-        repeatButton = (Button) findViewById(ViewIds.repeatButton);
+        repeatButton = findViewById(ViewIds.repeatButton);
         repeatButton.setOnClickListener(new RepeatButtonClickListener(this));
 
-        forwardButton = (Button) findViewById(ViewIds.forwardButton);
+        forwardButton = findViewById(ViewIds.forwardButton);
         forwardButton.setOnClickListener(new HomeClickListener(this));
         forwardButton.setOnTouchListener(new HomeTouchListener(this));
 
-        if (handler3 == null) {
+        if (messageHandler == null) {
             SoundUtility.setActive(false);
 
-            handler3 = new HomeMessageHandler(this,this);
+            messageHandler = new HomeMessageHandler(this,this);
         }
 
         String s = Settings.Secure.getString(this.getContentResolver(),
@@ -1906,7 +1907,7 @@ public class HomeActivity extends Read4MeActivityBase {
         loadEvents(false);
 
         if (Read4MeActivity.serviceState != null) {
-            Read4MeActivity.serviceState.registerHandler(handler3);
+            Read4MeActivity.serviceState.registerHandler(messageHandler);
         }
 
         LabelUtility.showExplanationOnce(this, "label_spiegazioni_configurazione_app");
@@ -1959,15 +1960,15 @@ public class HomeActivity extends Read4MeActivityBase {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(MenuIds.main, menu);
 
-        disableListeningItem = (MenuItem) menu.findItem(ViewIds.MENU_DISATTIVA_ASCOLTO);
+        disableListeningItem = menu.findItem(ViewIds.MENU_DISATTIVA_ASCOLTO);
 
-        enableListeningItem = (MenuItem) menu.findItem(ViewIds.MENU_ATTIVA_ASCOLTO);
+        enableListeningItem = menu.findItem(ViewIds.MENU_ATTIVA_ASCOLTO);
 
-        readingActiveItem = (MenuItem) menu.findItem(ViewIds.MENU_LETTURA_ATTIVA);
-        readingBluetoothItem = (MenuItem) menu.findItem(ViewIds.MENU_LETTURA_ATTIVA_BLUETOOTH);
-        readingHeadphonesItem = (MenuItem) menu.findItem(ViewIds.MENU_LETTURA_ATTIVA_CUFFIE);
-        readingDisabledItem = (MenuItem) menu.findItem(ViewIds.MENU_LETTURA_DISATTIVA);
-        readingPausedItem = (MenuItem) menu.findItem(ViewIds.MENU_LETTURA_IN_PAUSA);
+        readingActiveItem = menu.findItem(ViewIds.MENU_LETTURA_ATTIVA);
+        readingBluetoothItem = menu.findItem(ViewIds.MENU_LETTURA_ATTIVA_BLUETOOTH);
+        readingHeadphonesItem = menu.findItem(ViewIds.MENU_LETTURA_ATTIVA_CUFFIE);
+        readingDisabledItem = menu.findItem(ViewIds.MENU_LETTURA_DISATTIVA);
+        readingPausedItem = menu.findItem(ViewIds.MENU_LETTURA_IN_PAUSA);
 
         if (LicenseUtil.isProEdition || !LicenseUtil.licensing) {
             MenuItem richiediLicenzaPromo = (MenuItem) menu.findItem(ViewIds.MENU_RICHIEDI_LICENZA_PROMO);
@@ -1993,10 +1994,10 @@ public class HomeActivity extends Read4MeActivityBase {
             Log.e(LOG_TAG, "si è verificato un errore " + ex.getMessage(), ex);
         }
         if (Read4MeActivity.serviceState != null) {
-            Read4MeActivity.serviceState.removeHandler(handler3);
+            Read4MeActivity.serviceState.removeHandler(messageHandler);
             Read4MeActivity.serviceState.removeHandler(handler);
         }
-        handler3 = null;
+        messageHandler = null;
         if (SettingsUtil.readBooleanSetting("mantieni_schermo_sempre_attivo")) {
             setStandbyDisabled(true);
         }

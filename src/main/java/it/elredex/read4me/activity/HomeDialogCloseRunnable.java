@@ -25,8 +25,7 @@ class HomeDialogCloseRunnable implements Runnable
         // With repeat selected, play restarts only if the last read row is before the final row.
         // For example, with 5 rows it plays when lastReadPosition is 3 and stops at 4.
         if (!dialogRunning && activity.repeatButton != null && activity.repeatButton.isSelected()) {
-            boolean result = activity.lastReadPosition < activity.listView.getCount()-1;
-            if (result) {
+            if (activity.lastReadPosition < activity.listView.getCount()-1) {
                 activity.play(context);
             }
         }

@@ -1,7 +1,6 @@
 package it.elredex.read4me.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -28,17 +27,15 @@ class HomeMessageHandler extends Handler {
 		try {
 			ReadEvent readEvent;
 				Bundle messageBundle = message.getData();
-				Intent intent = null;
 				readEvent = (ReadEvent) messageBundle.getSerializable("evento");
 				// A message without "evento" leaves readEvent null. The exception is caught and
 				// logged, and updateMenuItems is skipped.
 				if (readEvent.equals(ReadEvent.RisultatiSpeechToText)) {
-					intent = new Intent();
-					// Request code 100 and result code -1, which equals Activity.RESULT_OK.
-					owner.handleVoiceResult(100,-1, messageBundle);
+					// Request code 100 and result code Activity.RESULT_OK.
+					owner.handleVoiceResult(100,Activity.RESULT_OK, messageBundle);
 				} else if (readEvent.equals(ReadEvent.SospendiGestioneComandi)) {
-					String message2 = LabelUtility.resolveLabel("speech_forse_sei_occupato",owner.getApplicationContext());
-					owner.speakText(message2,activity);
+					String text = LabelUtility.resolveLabel("speech_forse_sei_occupato",owner.getApplicationContext());
+					owner.speakText(text,activity);
 					owner.startActivation();
 				}else if (readEvent.equals(ReadEvent.ChiusuraChiamataBluetoothVirtuale)) {
 					Log.d("HomeActivity","handleMessage: ChiusuraChiamataBluetoothVirtuale");
