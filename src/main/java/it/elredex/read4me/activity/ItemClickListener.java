@@ -30,7 +30,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, final View view,
                             int position, long id) {
-        EventoApplicativo aev = (EventoApplicativo) values.get(position);
+        EventoApplicativo evento = (EventoApplicativo) values.get(position);
         if(SettingsUtil.readBooleanSetting("leggi_messaggi_home_attivo")) {
             // cursorPosition is static, so every listener and button shares it.
             HomeActivity.cursorPosition = position;
@@ -40,7 +40,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             homeActivity.savedPosition = HomeActivity.cursorPosition;
             homeActivity.lastReadPosition = HomeActivity.cursorPosition;
             homeActivity.scrollToCursor();
-            homeActivity.readEventOptionally(aev, activity,true);
+            homeActivity.readEventOptionally(evento, activity,true);
         }
     }
 }

@@ -20,7 +20,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.EditText;
@@ -82,13 +81,13 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 		computeScale(50, this);
 		vocaboloDao = Read4MeService.getDaoSession().getVocaboloDizionarioDao();
 
-		cacheMap = new HashMap();
+		lastSelections = new HashMap();
 
 		setContentView(LayoutIds.modifica_dizionario);
-		this.vocaboliList = (ListView) findViewById(ViewIds.ListViewVocaboli);
+		this.vocaboliList = findViewById(ViewIds.ListViewVocaboli);
 		
-		nomeInput = (EditText)findViewById(ViewIds.nome_dizionario);
-		descrizioneInput = (EditText)findViewById(ViewIds.descrizione_dizionario);
+		nomeInput = findViewById(ViewIds.nome_dizionario);
+		descrizioneInput = findViewById(ViewIds.descrizione_dizionario);
 		this.dizionarioId = null; 
 		// The extra must be a Long, or the cast throws ClassCastException. Without it the screen
 		// runs in create mode.
@@ -114,9 +113,9 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 		}
 		AppUtil.applyTypeface(this, 3);
 
-		((Button)findViewById(ViewIds.conferma_modifica_dizionario)).setOnClickListener(new ModificaDizionarioSaveClickListener(this));
+		findViewById(ViewIds.conferma_modifica_dizionario).setOnClickListener(new ModificaDizionarioSaveClickListener(this));
 
-		((Button)findViewById(ViewIds.annulla_modifica_dizionario)).setOnClickListener(new ModificaDizionarioExitClickListener(this));
+		findViewById(ViewIds.annulla_modifica_dizionario).setOnClickListener(new ModificaDizionarioExitClickListener(this));
 
 		String titolo = LabelUtility.resolveLabel("label_modifica_dizionario", getApplicationContext());
 		if (dizionarioId==null) 
@@ -146,16 +145,16 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 			descrizioneInput.setText(dizionario.getDescrizione());
 		}
 		
-		LinearLayout ll = (LinearLayout)this.findViewById(ViewIds.modifica_dizionario_layout);
+		LinearLayout mainLayout = this.findViewById(ViewIds.modifica_dizionario_layout);
 		
 		// Spinner positions are recorded before the selection listener is attached, so it can
 		// compare against them.
-		storeSpinnerSelections(ll);	
-		attachListeners(ll, inputWatcher, checkedChangeListener, new ModificaDizionarioItemSelectedListener(this));
+		storeSpinnerSelections(mainLayout);	
+		attachListeners(mainLayout, inputWatcher, checkedChangeListener, new ModificaDizionarioItemSelectedListener(this));
 		nomeInput.requestFocus();
 		loadVocaboli();
 		
-		ImageView createVocaboloButton = ((ImageView)findViewById(ViewIds.img_crea_vocabolo));
+		ImageView createVocaboloButton = findViewById(ViewIds.img_crea_vocabolo);
         if (createVocaboloButton != null) {
         	createVocaboloButton.setOnClickListener (new ModificaDizionarioNewVocaboloClickListener(this, this));
         }
@@ -276,9 +275,9 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 	
 	private void confirmDeleteDizionario(final Activity currentActivity){
 		// Name and description are joined with no separator to fill {0} in the label.
-		String vocaboinfo = this.dizionario.getNome() + this.dizionario.getDescrizione();
+		String dizionarioInfo = this.dizionario.getNome() + this.dizionario.getDescrizione();
 
-		Object[] messageArguments = new Object[]{vocaboinfo};
+		Object[] messageArguments = new Object[]{dizionarioInfo};
 
 		MessageFormat formatter = new MessageFormat(
 				 LabelUtility.resolveLabel("label_conferma_cancellazione_dizionario", currentActivity));	
@@ -308,9 +307,9 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 	}
 
 	final void confirmDeleteVocabolo(final Activity currentActivity, final VocaboloDizionario vocabolo, final Dialog vocaboloDialog){
-		String vocaboinfo = vocabolo.getNomeVocabolo();
+		String vocaboloInfo = vocabolo.getNomeVocabolo();
 
-		Object[] messageArguments = new Object[]{vocaboinfo};
+		Object[] messageArguments = new Object[]{vocaboloInfo};
 
 		MessageFormat formatter = new MessageFormat(
 				 LabelUtility.resolveLabel("label_conferma_cancellazione_vocabolo", currentActivity));	
@@ -352,15 +351,15 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 
 		((TextView)vocaboloDialog.findViewById(ViewIds.id_title_vocabolo_text_dialog)).setText(dialogTitle);
 		
-		ImageView cancellaImg = (ImageView) vocaboloDialog.findViewById(ViewIds.img_cancella_vocabolo);
+		ImageView cancellaImg = vocaboloDialog.findViewById(ViewIds.img_cancella_vocabolo);
 		cancellaImg.setOnClickListener(new ModificaDizionarioDeleteVocaboloClickListener(this, vocabolo, currentActivity, vocaboloDialog));
 		
 		// A word that has not been saved has no id, so there is nothing to delete.
 		if (vocabolo.getId() == null) cancellaImg.setVisibility(View.INVISIBLE);
 
 		
-		vocaboloNomeInput =(EditText)vocaboloDialog.findViewById(ViewIds.id_vocabolo_nome);
-		vocaboloSostituisciInput =(EditText)vocaboloDialog.findViewById(ViewIds.id_vocabolo_sostituisci_con);
+		vocaboloNomeInput =vocaboloDialog.findViewById(ViewIds.id_vocabolo_nome);
+		vocaboloSostituisciInput =vocaboloDialog.findViewById(ViewIds.id_vocabolo_sostituisci_con);
 		
 		String vocaboloNome = "" ;
 		
@@ -375,8 +374,8 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 		vocaboloSostituisciInput.setText(sostituisciCon);
 		
 		
-		((Button)vocaboloDialog.findViewById(ViewIds.id_vocabolo_dialog_ok)).setOnClickListener(new ModificaDizionarioVocaboloConfirmClickListener(this, vocabolo, vocaboloDialog));
-		((Button)vocaboloDialog.findViewById(ViewIds.id_vocabolo_dialog_cancel)).setOnClickListener(new ModificaDizionarioVocaboloCancelClickListener(this,vocaboloDialog));
+		vocaboloDialog.findViewById(ViewIds.id_vocabolo_dialog_ok).setOnClickListener(new ModificaDizionarioVocaboloConfirmClickListener(this, vocabolo, vocaboloDialog));
+		vocaboloDialog.findViewById(ViewIds.id_vocabolo_dialog_cancel).setOnClickListener(new ModificaDizionarioVocaboloCancelClickListener(this,vocaboloDialog));
 		
 		vocaboloDialog.show();
 	
@@ -392,10 +391,10 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 
 		for (int i=0;i<layout.getChildCount();i++){ 
 			if (layout.getChildAt(i) instanceof Spinner){ 
-				Spinner s = ((Spinner)layout.getChildAt(i));
-				Integer sid = s.getId();
-				int selectedItem = s.getSelectedItemPosition();
-				spinnerSelections.put(sid, selectedItem);
+				Spinner spinner = ((Spinner)layout.getChildAt(i));
+				Integer spinnerId = spinner.getId();
+				int selectedItem = spinner.getSelectedItemPosition();
+				spinnerSelections.put(spinnerId, selectedItem);
 			}
 		}
 
@@ -409,8 +408,8 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 
 		for (int i=0;i<layout.getChildCount();i++){ 
 			if (layout.getChildAt(i) instanceof Spinner){ 
-				Spinner s = ((Spinner)layout.getChildAt(i));
-				s.setOnItemSelectedListener(listener);
+				Spinner spinner = ((Spinner)layout.getChildAt(i));
+				spinner.setOnItemSelectedListener(listener);
 			}
 			else if (layout.getChildAt(i) instanceof CheckBox){ 
 				((CheckBox)layout.getChildAt(i)).setOnCheckedChangeListener(changeListener);
@@ -418,7 +417,7 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 			else if (layout.getChildAt(i) instanceof EditText){ 
 				EditText thisEditText =  ((EditText)layout.getChildAt(i));
 				if (thisEditText.getId()!=ViewIds.associata_a){
-					((EditText)thisEditText).addTextChangedListener(watcher);
+					thisEditText.addTextChangedListener(watcher);
 				}
 			} 
 			else if (layout.getChildAt(i) instanceof LinearLayout){ 
@@ -541,15 +540,15 @@ public class ModificaDizionarioActivity extends Read4MeActivityBase {
 		nomeInput.requestFocus();
 		// In create mode the associata_a section is hidden.
 		if (this.dizionarioId==null){ 
-			LinearLayout nuovo = (LinearLayout)findViewById(ViewIds.associata_a_layout);
-			if (nuovo!=null){ 
-				nuovo.setVisibility(View.GONE);
+			LinearLayout associataALayout = findViewById(ViewIds.associata_a_layout);
+			if (associataALayout!=null){ 
+				associataALayout.setVisibility(View.GONE);
 			}
 		}
 	}
 
 
-	Map cacheMap;
+	Map lastSelections;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -16,8 +16,8 @@ class ModificaDizionarioCloseDialogListener implements DialogInterface.OnClickLi
         this.dialog = dialog;
     }
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
-        dialog1.cancel();
+    public void onClick(DialogInterface messageDialog, int which) {
+        messageDialog.cancel();
         dialog.cancel();
         activity.loadVocaboli();
     }

@@ -20,7 +20,7 @@ class ModificaDizionarioConfirmListener implements DialogInterface.OnClickListen
         this.dialog = dialog;
     }
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface confirmDialog, int which) {
         activity.deleteVocabolo(vocabolo, dialog);
     }
 }

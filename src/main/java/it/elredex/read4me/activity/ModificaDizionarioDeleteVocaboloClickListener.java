@@ -14,20 +14,19 @@ class ModificaDizionarioDeleteVocaboloClickListener implements View.OnClickListe
 {
     final ModificaDizionarioActivity activity;
     private final VocaboloDizionario vocabolo;
-    private final Activity activity2;
+    private final Activity hostActivity;
     private final Dialog dialog;
 
     ModificaDizionarioDeleteVocaboloClickListener(ModificaDizionarioActivity mod, VocaboloDizionario vocabolo, Activity context, Dialog dialog) {
         this.activity = mod;
         this.vocabolo = vocabolo;
-        this.activity2 = context;
+        this.hostActivity = context;
         this.dialog = dialog;
     }
     @Override
     public void onClick(View v) {
-        boolean result = vocabolo.getId()!= null;
-        if (result) {
-            activity.confirmDeleteVocabolo(activity2, vocabolo, dialog);
+        if (vocabolo.getId()!= null) {
+            activity.confirmDeleteVocabolo(hostActivity, vocabolo, dialog);
         }
     }
 }

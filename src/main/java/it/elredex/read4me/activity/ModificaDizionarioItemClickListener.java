@@ -15,24 +15,24 @@ import it.elredex.read4me.licensing.LabelUtility;
 class ModificaDizionarioItemClickListener implements AdapterView.OnItemClickListener
 {
     final ModificaDizionarioActivity activity;
-    private final Activity activity2;
+    private final Activity hostActivity;
 
     ModificaDizionarioItemClickListener(ModificaDizionarioActivity mod, Activity context){
         this.activity = mod;
-        this.activity2 = context;
+        this.hostActivity = context;
     }
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Log.d("ModificaDizionarioActivity", "onItemClick: position=" + position);
-        VocaboloDizionario vocab = (VocaboloDizionario) activity.vocaboli.get(position);
+        VocaboloDizionario vocabolo = (VocaboloDizionario) activity.vocaboli.get(position);
         // A null entry opens no dialog.
-        if (vocab!= null) {
+        if (vocabolo!= null) {
             String titolo = "";
             Context context = activity.getBaseContext();
             titolo = LabelUtility.resolveLabel("label_titolo_modifica_vocabolo", context);
             // The edit dialog gets the stored item, so its save updates the existing row.
-            activity.openDialogForVocaboloDizionario(activity2, titolo, vocab);
+            activity.openDialogForVocaboloDizionario(hostActivity, titolo, vocabolo);
         }
     }
 }

@@ -17,7 +17,7 @@ class ModificaDizionarioItemSelectedListener implements AdapterView.OnItemSelect
     public void onItemSelected(AdapterView parent, View view, int pos, long id)
     {
         Log.d("ModificaDizionarioActivity", "onItemSelected");
-        boolean containsKey = activity.cacheMap.containsKey(parent.getId());
+        boolean containsKey = activity.lastSelections.containsKey(parent.getId());
         // currentPos is -1 when no selection is recorded, so any pos then counts as different.
         int currentPos = activity.spinnerSelections.containsKey(parent.getId()) ? activity.spinnerSelections.get(parent.getId()) : -1;
         if (currentPos != pos) {
@@ -26,7 +26,7 @@ class ModificaDizionarioItemSelectedListener implements AdapterView.OnItemSelect
             }
         }
         // Always records pos, so only the first callback per spinner skips the changed flag.
-        activity.cacheMap.put(parent.getId(), pos);
+        activity.lastSelections.put(parent.getId(), pos);
     }
 
     @Override

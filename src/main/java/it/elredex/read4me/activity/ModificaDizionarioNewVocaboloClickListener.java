@@ -13,23 +13,22 @@ import it.elredex.read4me.licensing.LabelUtility;
 class ModificaDizionarioNewVocaboloClickListener implements View.OnClickListener
 {
     final ModificaDizionarioActivity activity;
-    private final Activity activity2;
+    private final Activity hostActivity;
 
     ModificaDizionarioNewVocaboloClickListener(ModificaDizionarioActivity mod, Activity context) {
         this.activity = mod;
-        this.activity2 = context;
+        this.hostActivity = context;
     }
     @Override
     public void onClick(View v) {
-        boolean result = activity.dizionarioId != null;
-        if (result) {
+        if (activity.dizionarioId != null) {
             // The new vocabolo has no id, so saving it inserts rather than updates.
             VocaboloDizionario vocaboloDizionario = new VocaboloDizionario();
             vocaboloDizionario.setDizionarioFk(activity.dizionarioId);
             String titolo = "";
             Context context = activity.getBaseContext();
             titolo = LabelUtility.resolveLabel("label_titolo_crea_vocabolo", context);
-            activity.openDialogForVocaboloDizionario(activity2, titolo, vocaboloDizionario);
+            activity.openDialogForVocaboloDizionario(hostActivity, titolo, vocaboloDizionario);
         }
     }
 }
