@@ -77,7 +77,7 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 	private EditText associataAEditText;
 
 	private Regola regola;
-	Map widgetMap;
+	Map lastSelections;
 
 	boolean modificato = false;
 
@@ -211,8 +211,8 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 					editText.addTextChangedListener(changeWatcher);
 				}
 			} else if (layout.getChildAt(i) instanceof LinearLayout) {
-				LinearLayout l1 = (LinearLayout) layout.getChildAt(i);
-				attachListeners(l1, changeWatcher, checkedChangeListener, itemSelectedListener);
+				LinearLayout nestedLayout = (LinearLayout) layout.getChildAt(i);
+				attachListeners(nestedLayout, changeWatcher, checkedChangeListener, itemSelectedListener);
 			}
 		}
 
@@ -387,12 +387,12 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 		// rule therefore preselects the first dictionary by name, and saving stores that
 		// dictionary's id.
 		int selIndex = 0;
-		for (Dizionario d : (List<Dizionario>) dizionari) {
-			if (d.getId().equals(regola.getDizionarioFk())) {
+		for (Dizionario dizionario : (List<Dizionario>) dizionari) {
+			if (dizionario.getId().equals(regola.getDizionarioFk())) {
 				selIndex = i;
 			}
-			dizionarioIds[i] = d.getId();
-			dizionariStringArray[i] = d.getNome();
+			dizionarioIds[i] = dizionario.getId();
+			dizionariStringArray[i] = dizionario.getNome();
 			i++;
 		}
 		ArrayAdapter adapter = new ArrayAdapter(
@@ -425,25 +425,25 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getScaledDelay(50, this);
-		widgetMap = new HashMap();
+		lastSelections = new HashMap();
 		setContentView(LayoutIds.modifica_regola);
-		nomeEditText = (EditText) findViewById(ViewIds.nome_regola);
-		descrizioneEditText = (EditText) findViewById(ViewIds.descrizione_regola);
-		fraseDaCercareEditText = (EditText) findViewById(ViewIds.frase_da_cercare);
-		testoAcquisitoEditText = (EditText) findViewById(ViewIds.frase_da_sostituire_acquisito);
-		testoDaLeggereEditText = (EditText) findViewById(ViewIds.frase_da_sostituire_da_leggere);
+		nomeEditText = findViewById(ViewIds.nome_regola);
+		descrizioneEditText = findViewById(ViewIds.descrizione_regola);
+		fraseDaCercareEditText = findViewById(ViewIds.frase_da_cercare);
+		testoAcquisitoEditText = findViewById(ViewIds.frase_da_sostituire_acquisito);
+		testoDaLeggereEditText = findViewById(ViewIds.frase_da_sostituire_da_leggere);
 
-		attivoCheckBox = (CheckBox) findViewById(ViewIds.flag_utente_attivo);
-		rimuoviTitoloCheckBox = (CheckBox) findViewById(ViewIds.flag_non_inserire_titolo);
-		azioneSpinner = (Spinner) findViewById(ViewIds.azione);
-		condizioneSpinner = (Spinner) findViewById(ViewIds.condizione);
-		tipoArgomentoSpinner = (Spinner) findViewById(ViewIds.tipo_argomento);
-		comportamentoLetturaSpinner = (Spinner) findViewById(ViewIds.comportamentoLettura);
-		comportamentoRimozioneSpinner = (Spinner) findViewById(ViewIds.comportamento_rimozione);
-		tipoSostituzioneAcquisitoSpinner = (Spinner) findViewById(ViewIds.tipo_sostituzione_acquisito);
-		tipoSostituzioneDaLeggereSpinner = (Spinner) findViewById(ViewIds.tipo_sostituzione_da_leggere);
-		dizionarioSpinner = (Spinner) findViewById(ViewIds.spinnerDizionario);
-		associataAEditText = (EditText) findViewById(ViewIds.associata_a);
+		attivoCheckBox = findViewById(ViewIds.flag_utente_attivo);
+		rimuoviTitoloCheckBox = findViewById(ViewIds.flag_non_inserire_titolo);
+		azioneSpinner = findViewById(ViewIds.azione);
+		condizioneSpinner = findViewById(ViewIds.condizione);
+		tipoArgomentoSpinner = findViewById(ViewIds.tipo_argomento);
+		comportamentoLetturaSpinner = findViewById(ViewIds.comportamentoLettura);
+		comportamentoRimozioneSpinner = findViewById(ViewIds.comportamento_rimozione);
+		tipoSostituzioneAcquisitoSpinner = findViewById(ViewIds.tipo_sostituzione_acquisito);
+		tipoSostituzioneDaLeggereSpinner = findViewById(ViewIds.tipo_sostituzione_da_leggere);
+		dizionarioSpinner = findViewById(ViewIds.spinnerDizionario);
+		associataAEditText = findViewById(ViewIds.associata_a);
 
 		regolaId = null;
 		if (getIntent().getExtras() != null
@@ -471,16 +471,16 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 				.setOnClickListener(new ModificaRegolaActionClickListener(this));
 		AppUtil.applyTypeface(this, 3);
 
-		Button confirmModificaRegolaButton = (Button) findViewById(ViewIds.conferma_modifica_regola);
+		Button confirmModificaRegolaButton = findViewById(ViewIds.conferma_modifica_regola);
 
 		confirmModificaRegolaButton
 				.setOnClickListener(new ModificaRegolaSaveClickListener(this));
-		Button cancelModificaRegolaButton = (Button) findViewById(ViewIds.annulla_modifica_regola);
+		Button cancelModificaRegolaButton = findViewById(ViewIds.annulla_modifica_regola);
 		cancelModificaRegolaButton
 				.setOnClickListener(new ModificaRegolaCancelClickListener(this));
 
-		ScrollView s = (ScrollView) findViewById(ViewIds.scrollview_modifica_regola);
-		s.pageScroll(View.FOCUS_UP);
+		ScrollView scrollView = findViewById(ViewIds.scrollview_modifica_regola);
+		scrollView.pageScroll(View.FOCUS_UP);
 		String titleLabel = LabelUtility.resolveLabel("label_modifica_regola", getApplicationContext());
 		if (regolaId == null) {
 			titleLabel = LabelUtility.resolveLabel("label_crea_regola", getApplicationContext());
@@ -542,7 +542,7 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 			}
 		}
 
-		LinearLayout mainLayout = (LinearLayout) findViewById(ViewIds.modifica_regola_layout);
+		LinearLayout mainLayout = findViewById(ViewIds.modifica_regola_layout);
 
 		saveSpinnerSelections(mainLayout);
 
@@ -622,7 +622,7 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 		// A rule with no id has nothing to associate apps with, so the row is hidden.
 		if (regolaId == null) {
 
-			LinearLayout associataALayout = (LinearLayout) findViewById(ViewIds.associata_a_layout);
+			LinearLayout associataALayout = findViewById(ViewIds.associata_a_layout);
 			if (associataALayout != null) {
 				associataALayout.setVisibility(View.GONE);
 			}

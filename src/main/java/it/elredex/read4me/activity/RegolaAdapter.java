@@ -35,31 +35,31 @@ class RegolaAdapter extends ArrayAdapter {
 			long ruleId = owner.ruleIds[position];
 			Regola regola = Read4MeService.getDaoSession().getRegolaDao().load(ruleId);
 			
-			TextView textView = (TextView) row.findViewById(ViewIds.descrizione_regola);
+			TextView textView = row.findViewById(ViewIds.descrizione_regola);
 			// A null short description is shown as empty text.
 			textView.setText((regola.getDescrizioneBreve()!=null)?regola.getDescrizioneBreve():"");
 			
-			String str="";
+			String appLabels="";
 			if(regola.getApplicazioni()!=null&&regola.getApplicazioni().size()>0)
 				for(ApplicazioneRegola app:regola.getApplicazioni()){
-					if(!str.isEmpty())
-						str+=", ";
+					if(!appLabels.isEmpty())
+						appLabels+=", ";
 					// Joins the labels of associated packages with ", ". A package missing from
 					// packageLabels is concatenated as "null".
-					str+=(String) ElencoRegoleActivity.packageLabels.get(app.getPackagName());
+					appLabels+=(String) ElencoRegoleActivity.packageLabels.get(app.getPackagName());
 				}
 			// " --- " marks a rule with no associated apps.
-			if(str.isEmpty())
-				str=" --- ";
+			if(appLabels.isEmpty())
+				appLabels=" --- ";
 			
-			textView = (TextView) row.findViewById(ViewIds.descrizione_elenco_app);
-			textView.setText(str);
-			ImageView img = (ImageView) row.findViewById(ViewIds.img_on_off);
+			textView = row.findViewById(ViewIds.descrizione_elenco_app);
+			textView.setText(appLabels);
+			ImageView statoImageView = row.findViewById(ViewIds.img_on_off);
 			// A null attivo counts as inactive.
 			if(regola.getAttivo()!=null&&regola.getAttivo())
-				img.setImageDrawable(owner.getApplicationContext().getResources().getDrawable(DrawableResources.enable));
+				statoImageView.setImageDrawable(owner.getApplicationContext().getResources().getDrawable(DrawableResources.enable));
 			else
-				img.setImageDrawable(owner.getApplicationContext().getResources().getDrawable(DrawableResources.disable));
+				statoImageView.setImageDrawable(owner.getApplicationContext().getResources().getDrawable(DrawableResources.disable));
 			return(row);
 		}
 

@@ -29,10 +29,10 @@ class RegolaItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView parent, View view, int position, long id) {
 		Log.d("ModificaRegolaActivity", "onItemSelected");
 
-		// A spinner counts as initialised once it has an entry in widgetMap. Android fires
+		// A spinner counts as initialised once it has an entry in lastSelections. Android fires
 		// onItemSelected when a spinner is first laid out, so that first call only records the
 		// position.
-		boolean modified = activity.widgetMap.containsKey(parent.getId());
+		boolean modified = activity.lastSelections.containsKey(parent.getId());
 		// Falls back to -1 when spinnerSelections has no stored position, so any selected position
 		// differs from it.
 		int previousSelection = activity.spinnerSelections.containsKey(parent.getId()) ? ((Integer) activity.spinnerSelections.get(parent.getId())).intValue() : -1;
@@ -42,25 +42,25 @@ class RegolaItemSelectedListener implements AdapterView.OnItemSelectedListener {
 		}
 
 		if (parent.getId() == ViewIds.tipo_argomento) {
-			LinearLayout main = (LinearLayout) activity.findViewById(ViewIds.layout_frase_da_cercare);
-			LinearLayout dizionario = (LinearLayout) activity.findViewById(ViewIds.layout_dizionario);
+			LinearLayout fraseLayout = activity.findViewById(ViewIds.layout_frase_da_cercare);
+			LinearLayout dizionarioLayout = activity.findViewById(ViewIds.layout_dizionario);
 
-			if (main != null) {
+			if (fraseLayout != null) {
 				// The spinner position is decoded as the enum code, so item order in the spinner
 				// must match the codes.
-				boolean byPhrase = RegolaBase.decodeTipoArgomentoCondizioneEnumCode((Integer)position).equals(RegolaBase.TipoArgomentoCondizione.Frase);
+				boolean byPhrase = RegolaBase.decodeTipoArgomentoCondizioneEnumCode(position).equals(RegolaBase.TipoArgomentoCondizione.Frase);
 				if (byPhrase) {
-					main.setVisibility(View.VISIBLE);
-					dizionario.setVisibility(View.GONE);
-					EditText t = (EditText) activity.findViewById(ViewIds.frase_da_cercare);
+					fraseLayout.setVisibility(View.VISIBLE);
+					dizionarioLayout.setVisibility(View.GONE);
+					EditText fraseEditText = activity.findViewById(ViewIds.frase_da_cercare);
 					// Focus moves only after a user change, not on the initial layout callback.
-					if (modified && t != null) {
-						t.requestFocus();
+					if (modified && fraseEditText != null) {
+						fraseEditText.requestFocus();
 					}
 				}
 				else {
-					main.setVisibility(View.GONE);
-					dizionario.setVisibility(View.VISIBLE);
+					fraseLayout.setVisibility(View.GONE);
+					dizionarioLayout.setVisibility(View.VISIBLE);
 					if (activity.dizionarioSpinner != null) {
 						activity.dizionarioSpinner.requestFocus();
 					}
@@ -70,43 +70,43 @@ class RegolaItemSelectedListener implements AdapterView.OnItemSelectedListener {
 		}
 
 		if (parent.getId() == ViewIds.tipo_sostituzione_acquisito) {
-			LinearLayout main = (LinearLayout) activity.findViewById(ViewIds.layout_frase_da_sostituire_acquisito);
+			LinearLayout fraseLayout = activity.findViewById(ViewIds.layout_frase_da_sostituire_acquisito);
 
-			if (main != null) {
-				boolean byPhrase = RegolaBase.decodeTipoSostituzioneTestoAcquisitoEnumCode((Integer)position).equals(RegolaBase.TipoSostituzioneTestoAcquisito.Frase);
+			if (fraseLayout != null) {
+				boolean byPhrase = RegolaBase.decodeTipoSostituzioneTestoAcquisitoEnumCode(position).equals(RegolaBase.TipoSostituzioneTestoAcquisito.Frase);
 				if (byPhrase) {
-					main.setVisibility(View.VISIBLE);
-					EditText t = (EditText) activity.findViewById(ViewIds.frase_da_sostituire_acquisito);
-					if (modified && t != null) {
-						t.requestFocus();
+					fraseLayout.setVisibility(View.VISIBLE);
+					EditText fraseEditText = activity.findViewById(ViewIds.frase_da_sostituire_acquisito);
+					if (modified && fraseEditText != null) {
+						fraseEditText.requestFocus();
 					}
 				}
 				else {
-					main.setVisibility(View.GONE);
+					fraseLayout.setVisibility(View.GONE);
 				}
 			}
 		}
 
 		if (parent.getId() == ViewIds.tipo_sostituzione_da_leggere) {
-			LinearLayout main = (LinearLayout) activity.findViewById(ViewIds.layout_frase_da_sostituire_da_leggere);
+			LinearLayout fraseLayout = activity.findViewById(ViewIds.layout_frase_da_sostituire_da_leggere);
 
-			if (main != null) {
-				boolean byPhrase = RegolaBase.decodeTipoSostituzioneTestoDaLeggereEnumCode((Integer)position).equals(RegolaBase.TipoSostituzioneTestoDaLeggere.Frase);
+			if (fraseLayout != null) {
+				boolean byPhrase = RegolaBase.decodeTipoSostituzioneTestoDaLeggereEnumCode(position).equals(RegolaBase.TipoSostituzioneTestoDaLeggere.Frase);
 				if (byPhrase) {
-					main.setVisibility(View.VISIBLE);
-					EditText t = (EditText) activity.findViewById(ViewIds.frase_da_sostituire_da_leggere);
-					if (modified && t != null) {
-						t.requestFocus();
+					fraseLayout.setVisibility(View.VISIBLE);
+					EditText fraseEditText = activity.findViewById(ViewIds.frase_da_sostituire_da_leggere);
+					if (modified && fraseEditText != null) {
+						fraseEditText.requestFocus();
 					}
 				}
 				else {
-					main.setVisibility(View.GONE);
+					fraseLayout.setVisibility(View.GONE);
 				}
 			}
 		}
 
 		// Recorded last, so the next call for this spinner sees it as initialised.
-		activity.widgetMap.put(parent.getId(), position);
+		activity.lastSelections.put(parent.getId(), position);
 	}
 
 	/* (non-Javadoc)
