@@ -41,7 +41,7 @@ public class MyProgressBar extends ProgressBar {
 		final float step = getWidth() / 18;
 
 		final int height = getHeight();
-		int y = 3;
+		int segment = 3;
 		while (i < progress) {
 
 			float stop;
@@ -52,27 +52,27 @@ public class MyProgressBar extends ProgressBar {
 			}
 			// Brightness starts at 3/18 and rises with each segment until the 18th segment reaches
 			// full colour.
-			final float ratio = Math.min(1, (float) y / 18);
+			final float ratio = Math.min(1, (float) segment / 18);
 			// base colour is stored as a hex string in the content description
-			int Color1 = Integer.parseInt((String) getContentDescription(), 16);
+			int baseColor = Integer.parseInt((String) getContentDescription(), 16);
 			// The outer rectangle is drawn at 70% of the segment brightness, and the inner
 			// rectangle, inset by one pixel, at full segment brightness.
-			int Color2 = blendColor(Color1, 0.7f * ratio);
+			int outerColor = blendColor(baseColor, 0.7f * ratio);
 
 			p = new Paint();
 			p.setStyle(Paint.Style.FILL);
-			p.setColor(Color2);
+			p.setColor(outerColor);
 			p.setStrokeWidth(5);
 			canvas.drawRect(new Rect((int) i + 1, 1, (int) stop - 1, height - 1), p);
 
 			p = new Paint();
 			p.setStyle(Paint.Style.FILL);
-			p.setColor(blendColor(Color1, ratio));
+			p.setColor(blendColor(baseColor, ratio));
 			p.setStrokeWidth(5);
 			canvas.drawRect(new Rect((int) i + 1 + 1, 2, (int) stop - 1 - 1, height - 2), p);
 			// leave a 3px gap between segments
 			i = stop + 3;
-			y++;
+			segment++;
 		}
 	}
 }

@@ -13,13 +13,13 @@ import it.elredex.read4me.licensing.AppUtil;
 class PackageOpenClickListener implements View.OnClickListener {
     final HomeActivity homeActivity;
     private final Activity activity;
-    private final EventoApplicativo aev;
+    private final EventoApplicativo evento;
 
-    PackageOpenClickListener(HomeActivity homeActivity, Activity activity, EventoApplicativo aev)
+    PackageOpenClickListener(HomeActivity homeActivity, Activity activity, EventoApplicativo evento)
     {
         this.homeActivity = homeActivity;
         this.activity = activity;
-        this.aev = aev;
+        this.evento = evento;
     }
 
     /**
@@ -31,6 +31,6 @@ class PackageOpenClickListener implements View.OnClickListener {
         Log.d("HomeActivity", "setOnClickListener: aev.getPackageApp()");
         ((HomeActivity)activity).postUpdate(false);
 
-        AppUtil.openApp2(this.aev.getPackageApp(),this.activity);
+        AppUtil.openApp2(this.evento.getPackageApp(),this.activity);
     }
 }

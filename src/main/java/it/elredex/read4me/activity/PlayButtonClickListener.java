@@ -20,26 +20,26 @@ class PlayButtonClickListener implements View.OnClickListener {
      * Reads the row at the cursor and moves the cursor to the next row, so repeated presses walk
      * down the list.
      */
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         if (homeActivity.listView != null)
         {
             Log.d("HomeActivity", "playButton.setOnClickListener");
             // Captured before the increment, because this is the row to read.
-            int p = HomeActivity.cursorPosition;
+            int playPosition = HomeActivity.cursorPosition;
             //legge il prossimo messaggio
             //modifico il cursore e lo metto al messaggio successivo
             if (homeActivity.listView != null && HomeActivity.cursorPosition < homeActivity.listView.getCount() - 1)
                 HomeActivity.cursorPosition++;
             homeActivity.savedPosition = HomeActivity.cursorPosition;
             homeActivity.lastReadPosition = HomeActivity.cursorPosition;
-            Log.d("HomeActivity", "playButton.setOnClickListener: p=" + p);
+            Log.d("HomeActivity", "playButton.setOnClickListener: p=" + playPosition);
                             // Any open dialog is closed before reading starts. Example: on the
                             // last of 10 rows, p is 9 and the cursor stays 9, so pressing again
                             // rereads it.
                             homeActivity.closeOpenDialog(activity, true);
-                            EventoApplicativo aev = (EventoApplicativo) homeActivity.listView.getItemAtPosition(p);
-                            homeActivity.readEvent(aev, activity);
+                            EventoApplicativo evento = (EventoApplicativo) homeActivity.listView.getItemAtPosition(playPosition);
+                            homeActivity.readEvent(evento, activity);
             homeActivity.scrollToCursor();
         }
     }
