@@ -101,7 +101,7 @@ public class HomeActivity extends Read4MeActivityBase {
             "android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"
     };
 
-    protected boolean voiceEnabled = false;
+    protected boolean loading = false;
 
     protected boolean dialogShown = false;
 

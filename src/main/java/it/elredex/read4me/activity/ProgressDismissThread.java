@@ -17,13 +17,13 @@ class ProgressDismissThread extends Thread {
     }
 
     /**
-     * Starts the restore worker and polls every 100 ms until it clears voiceEnabled. Then it
+     * Starts the restore worker and polls every 100 ms until it clears loading. Then it
      * dismisses the progress dialog and, after a restore, shows the done dialog on the UI thread.
      */
     public void run()
     {
         new RestoreDbThread(this,restore,activity).start();
-        while(showProgress.homeActivity.voiceEnabled)
+        while(showProgress.homeActivity.loading)
         {
             try {
                 sleep(100);

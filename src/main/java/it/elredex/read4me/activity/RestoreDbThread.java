@@ -19,7 +19,7 @@ class RestoreDbThread extends Thread {
     }
 
     /**
-     * After restoring the backup, the saved position is reset to -1. voiceEnabled is cleared in
+     * After restoring the backup, the saved position is reset to -1. loading is cleared in
      * both cases so the waiting thread can end.
      */
     public void run()
@@ -29,6 +29,6 @@ class RestoreDbThread extends Thread {
             DatabaseUtil.restoreBackup(dismissThread.showProgress.homeActivity.getApplicationContext());
             SpeechFallback.putInteger(this.activity, "ultima_posizione_visualizzata", Integer.valueOf(-1));
         }
-        dismissThread.showProgress.homeActivity.voiceEnabled=false;
+        dismissThread.showProgress.homeActivity.loading=false;
     }
 }

@@ -23,7 +23,7 @@ class ShowProgressRunnable implements Runnable {
      */
     public void run()
     {
-        homeActivity.voiceEnabled=true;
+        homeActivity.loading=true;
         homeActivity.progressDialog = ProgressDialog.show(homeActivity, LabelUtility.resolveLabel("label_caricamento", homeActivity.getApplicationContext()), "");
         new ProgressDismissThread(this,restore,activity).start();
     }
