@@ -7,10 +7,10 @@ package it.elredex.read4me.activity;
  */
 class LoadRulesThread extends Thread {
 
-	final WaitForLoadThread thread;
+	final WaitForLoadThread waiter;
 
 	LoadRulesThread(WaitForLoadThread waitForLoadThread) {
-		thread = waitForLoadThread;
+		waiter = waitForLoadThread;
 	}
 
 	/* (non-Javadoc)
@@ -19,12 +19,12 @@ class LoadRulesThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			thread.runnable.filtersActivity.loadInstalledApps();
+			waiter.loader.filtersActivity.loadInstalledApps();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Cleared even when loading throws, so the polling loop in WaitForLoadThread always ends.
-		thread.runnable.filtersActivity.loading = false;
+		waiter.loader.filtersActivity.loading = false;
 	}
 
 }

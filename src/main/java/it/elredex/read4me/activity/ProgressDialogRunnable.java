@@ -21,9 +21,9 @@ class ProgressDialogRunnable implements Runnable {
 	 */
 	ProgressDialogRunnable(
 			RiepilogoFiltriActivity riepilogoFiltriActivity,
-			Activity riepilogoFiltriActivity2) {
+			Activity hostActivity) {
 		filtersActivity = riepilogoFiltriActivity;
-		activity = riepilogoFiltriActivity2;
+		activity = hostActivity;
 	}
 
 	/* (non-Javadoc)

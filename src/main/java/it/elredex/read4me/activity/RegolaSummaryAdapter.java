@@ -74,55 +74,55 @@ class RegolaSummaryAdapter extends ArrayAdapter {
 
 		for (Iterator iterator = rulesList.iterator(); iterator.hasNext();) {
 
-			Regola r = (Regola) iterator.next();
+			Regola regola = (Regola) iterator.next();
 			// One AcquisciForzaDefaultNonAcquisire rule is enough to switch the action. Escludi
 			// rules never change it; they only feed the exclusion list.
-			if (RegolaBase.Azione.AcquisciForzaDefaultNonAcquisire.equals(r.getAzione())) actionOnAcquired = r.getAzione();
+			if (RegolaBase.Azione.AcquisciForzaDefaultNonAcquisire.equals(regola.getAzione())) actionOnAcquired = regola.getAzione();
 
-			if (RegolaBase.Azione.AcquisciForzaDefaultNonAcquisire.equals(r.getAzione())) {
+			if (RegolaBase.Azione.AcquisciForzaDefaultNonAcquisire.equals(regola.getAzione())) {
 				// The separator goes only between entries. Example: conditions A and B give "A <e>
 				// B", and a single condition gets no leading separator.
 				if (!conditions_a.isEmpty()) {
 					conditions_a = conditions_a + " " + LabelUtility.resolveLabel("label_descrizione_regola_e", filtersActivity.getApplicationContext()) + " ";
 				}
-				conditions_a = conditions_a + manager.describeRule(r);
+				conditions_a = conditions_a + manager.describeRule(regola);
 			}
-			if (RegolaBase.Azione.Escludi.equals(r.getAzione())) {
+			if (RegolaBase.Azione.Escludi.equals(regola.getAzione())) {
 				if (!conditions_excluded_a.isEmpty()) {
 					conditions_excluded_a = conditions_excluded_a + " " + LabelUtility.resolveLabel("label_descrizione_regola_e", filtersActivity.getApplicationContext()) + " ";
 				}
-				conditions_excluded_a = conditions_excluded_a + manager.describeRule(r);
+				conditions_excluded_a = conditions_excluded_a + manager.describeRule(regola);
 			}
 			// Empty results are skipped, so they add neither text nor separator.
-			String conditions_read = manager.describeReadAfterConfirm(r);
+			String conditions_read = manager.describeReadAfterConfirm(regola);
 			if (!conditions_read.isEmpty()) {
 				if (!conditions_o.isEmpty()) {
 					conditions_o = conditions_o + " " + LabelUtility.resolveLabel("label_descrizione_regola_o", filtersActivity.getApplicationContext()) + " ";
 				}
 				conditions_o = conditions_o + conditions_read;
 			}
-			String conditions_not_read = manager.describeNoRead(r); 
+			String conditions_not_read = manager.describeNoRead(regola); 
 			if (!conditions_not_read.isEmpty()) {
 				if (!conditions_not_read_o.isEmpty()) {
 					conditions_not_read_o = conditions_not_read_o + " " + LabelUtility.resolveLabel("label_descrizione_regola_o", filtersActivity.getApplicationContext()) + " ";
 				}
 				conditions_not_read_o = conditions_not_read_o + conditions_not_read;
 			}
-			String conditions_read_remove = manager.describeRemoveAfterReading(r); 
+			String conditions_read_remove = manager.describeRemoveAfterReading(regola); 
 			if (!conditions_read_remove.isEmpty()) {
 				if (!conditions_read_and_remove_o.isEmpty()) {
 					conditions_read_and_remove_o = conditions_read_and_remove_o + " " + LabelUtility.resolveLabel("label_descrizione_regola_o", filtersActivity.getApplicationContext()) + " ";
 				}
 				conditions_read_and_remove_o = conditions_read_and_remove_o + conditions_read_remove;
 			}
-			String conditions_remove = manager.describeRemove(r); 
+			String conditions_remove = manager.describeRemove(regola); 
 			if (!conditions_remove.isEmpty()) {
 				if (!conditions_remove_o.isEmpty()) {
 					conditions_remove_o = conditions_remove_o + " " + LabelUtility.resolveLabel("label_descrizione_regola_o", filtersActivity.getApplicationContext()) + " ";
 				}
 				conditions_remove_o = conditions_remove_o + conditions_remove;
 			}
-			String conditions_not_remove = manager.describeNotRemove(r); 
+			String conditions_not_remove = manager.describeNotRemove(regola); 
 			if (!conditions_not_remove.isEmpty()) {
 				if (!conditions_not_remove_o.isEmpty()) {
 					conditions_not_remove_o = conditions_not_remove_o + " " + LabelUtility.resolveLabel("label_descrizione_regola_o", filtersActivity.getApplicationContext()) + " ";
@@ -131,14 +131,14 @@ class RegolaSummaryAdapter extends ArrayAdapter {
 			}
 			// Substitutions are joined with "e", while the reading and removal lists above use
 			// "o".
-			String conditions_text_substitution_acquired = manager.describeTextSubstitutionAcquired(r);
+			String conditions_text_substitution_acquired = manager.describeTextSubstitutionAcquired(regola);
 			if (!conditions_text_substitution_acquired.isEmpty()) {
 				if (!descriptionOnTextSubstitutionAcquired.isEmpty()) {
 					descriptionOnTextSubstitutionAcquired = descriptionOnTextSubstitutionAcquired + " " + LabelUtility.resolveLabel("label_descrizione_regola_e", filtersActivity.getApplicationContext()) + " ";
 				}
 				descriptionOnTextSubstitutionAcquired = descriptionOnTextSubstitutionAcquired + conditions_text_substitution_acquired;
 			}
-			String conditions_text_substitution_read = manager.describeTextSubstitutionRead(r);
+			String conditions_text_substitution_read = manager.describeTextSubstitutionRead(regola);
 			if (!conditions_text_substitution_read.isEmpty()) {
 				if (!descriptionOnTextSubstitutionRead.isEmpty()) {
 					descriptionOnTextSubstitutionRead = descriptionOnTextSubstitutionRead + " " + LabelUtility.resolveLabel("label_descrizione_regola_e", filtersActivity.getApplicationContext()) + " ";
@@ -218,8 +218,7 @@ class RegolaSummaryAdapter extends ArrayAdapter {
 		if (!descriptionOnTextSubstitutionRead.isEmpty()) descriptionOnTextSubstitutionRead = LabelUtility.resolveLabel("label_descrizione_regola_sostituisci_in_lettura", filtersActivity.getApplicationContext()) + descriptionOnTextSubstitutionRead + ".";
 		else descriptionOnTextSubstitutionRead = " --- ";
 
-		RuleSummary summary = new RuleSummary(packageName, descriptionOnAcquisition, descriptionOnReading, descriptionOnRemoval, descriptionOnTextSubstitutionAcquired, descriptionOnTextSubstitutionRead);
-		return summary;
+		return new RuleSummary(packageName, descriptionOnAcquisition, descriptionOnReading, descriptionOnRemoval, descriptionOnTextSubstitutionAcquired, descriptionOnTextSubstitutionRead);
 	}
 
 	/* (non-Javadoc)
@@ -228,12 +227,12 @@ class RegolaSummaryAdapter extends ArrayAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The superclass inflates or recycles the row and fills the app label from appLabels.
-		View v = super.getView(position, convertView, parent);
-		String pack = filtersActivity.packageNames[position];
+		View row = super.getView(position, convertView, parent);
+		String packageName = filtersActivity.packageNames[position];
 		String nomiRegole = "";
 		// Every package in packageNames must have a rule list here, because it is iterated
 		// directly.
-		List rulesList = (List) RiepilogoFiltriActivity.iconsByPackage.get(pack); 
+		List rulesList = (List) RiepilogoFiltriActivity.rulesByPackage.get(packageName); 
 		for (Iterator iterator = rulesList.iterator(); iterator.hasNext();) {
 			Regola regola = (Regola) iterator.next();
 			// Example: rules named A and B give "'A', 'B'"; no rules give " --- ".
@@ -245,47 +244,47 @@ class RegolaSummaryAdapter extends ArrayAdapter {
 		RuleSummary summary;
 		// Each description is built once per package and reused as rows are recycled while
 		// scrolling. Building creates a RuleManager and resolves many labels.
-		if (!descriptionCache.containsKey(pack)) {
-			summary = buildDescription(pack, rulesList);
-			descriptionCache.put(pack, summary);
+		if (!descriptionCache.containsKey(packageName)) {
+			summary = buildDescription(packageName, rulesList);
+			descriptionCache.put(packageName, summary);
 		}
 		else {
-			summary = (RuleSummary) descriptionCache.get(pack);
+			summary = (RuleSummary) descriptionCache.get(packageName);
 		}
 
-		TextView textView = (TextView) v.findViewById(ViewIds.elenco_regole_app);
+		TextView textView = row.findViewById(ViewIds.elenco_regole_app);
 		textView.setText(nomiRegole);
 
-		textView = (TextView) v.findViewById(ViewIds.descrizione_acquisizione);
+		textView = row.findViewById(ViewIds.descrizione_acquisizione);
 		textView.setText(summary.getDescriptionOnAcquisition());
 
-		textView = (TextView) v.findViewById(ViewIds.descrizione_lettura);
+		textView = row.findViewById(ViewIds.descrizione_lettura);
 		textView.setText(summary.getDescriptionOnReading());
 
-		textView = (TextView) v.findViewById(ViewIds.descrizione_rimozione);
+		textView = row.findViewById(ViewIds.descrizione_rimozione);
 		textView.setText(summary.getDescriptionOnRemoval());
 
-		textView = (TextView) v.findViewById(ViewIds.descrizione_sostituzione_acquisizione);
+		textView = row.findViewById(ViewIds.descrizione_sostituzione_acquisizione);
 		textView.setText(summary.getDescriptionOnTextSubstitutionAcquired());
 
-		textView = (TextView) v.findViewById(ViewIds.descrizione_in_lettura);
+		textView = row.findViewById(ViewIds.descrizione_in_lettura);
 		textView.setText(summary.getDescriptionOnTextSubstitutionRead());
 
 		Drawable icon;
 		// If getAppIcon returns null, containsKey still finds the key, so the lookup is not
 		// repeated.
-		if (!iconCache.containsKey(pack)) {
-			icon = AppUtils.getAppIcon(filtersActivity.getApplicationContext(), pack);
-			iconCache.put(pack, icon); 
+		if (!iconCache.containsKey(packageName)) {
+			icon = AppUtils.getAppIcon(filtersActivity.getApplicationContext(), packageName);
+			iconCache.put(packageName, icon); 
 		}
 		else {
-			icon = (Drawable) iconCache.get(pack);
+			icon = (Drawable) iconCache.get(packageName);
 		}
-		ImageView imageView = (ImageView) v.findViewById(ViewIds.img_riepilogo_filtri_app);
+		ImageView imageView = row.findViewById(ViewIds.img_riepilogo_filtri_app);
 		// The row layout may omit the icon view.
 		if (imageView != null) imageView.setImageDrawable(icon);
 
-		return v;
+		return row;
 	}
 
 }

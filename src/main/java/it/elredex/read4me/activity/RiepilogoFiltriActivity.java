@@ -46,7 +46,7 @@ public class RiepilogoFiltriActivity extends ListActivity {
 	 * each call.
 	 */
 	static HashMap packageInfoByLabel = new HashMap();
-	static HashMap iconsByPackage = new HashMap();
+	static HashMap rulesByPackage = new HashMap();
 	static HashMap labelsByPackage = new HashMap();
 	String[] packageNames;
 	Handler handler;
@@ -89,7 +89,7 @@ public class RiepilogoFiltriActivity extends ListActivity {
 	final void loadInstalledApps() {
 		labelsByPackage.clear();
 		packageInfoByLabel.clear();
-		iconsByPackage.clear();
+		rulesByPackage.clear();
 		RuleManager ruleManager = new RuleManager(this.getApplicationContext());
 		List<PackageInfo> packages = new ArrayList();
 		PackageManager packageManager = getApplicationContext().getPackageManager();
@@ -107,7 +107,7 @@ public class RiepilogoFiltriActivity extends ListActivity {
 					packageInfoByLabel.put(label, pi);
 
 					// This map holds whatever findRulesByPackage returns for the package.
-					iconsByPackage.put(pi.applicationInfo.packageName, ruleManager.findRulesByPackage(pi.applicationInfo.packageName));
+					rulesByPackage.put(pi.applicationInfo.packageName, ruleManager.findRulesByPackage(pi.applicationInfo.packageName));
 				}
 				else{
 					label = (String) labelsByPackage.get(pi.applicationInfo.packageName);

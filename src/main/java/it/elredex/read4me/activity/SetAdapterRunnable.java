@@ -6,10 +6,10 @@ package it.elredex.read4me.activity;
  */
 class SetAdapterRunnable implements Runnable {
 
-	final WaitForLoadThread thread;
+	final WaitForLoadThread waiter;
 
 	SetAdapterRunnable(WaitForLoadThread waitForLoadThread) {
-		thread = waitForLoadThread;
+		waiter = waitForLoadThread;
 	}
 
 	/* (non-Javadoc)
@@ -17,9 +17,9 @@ class SetAdapterRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		thread.runnable.filtersActivity.setListAdapter(new RegolaSummaryAdapter(thread.runnable.filtersActivity));
-		thread.runnable.filtersActivity.getListView().invalidate();
-		thread.runnable.filtersActivity.getListView().invalidateViews();
+		waiter.loader.filtersActivity.setListAdapter(new RegolaSummaryAdapter(waiter.loader.filtersActivity));
+		waiter.loader.filtersActivity.getListView().invalidate();
+		waiter.loader.filtersActivity.getListView().invalidateViews();
 	}
 
 }

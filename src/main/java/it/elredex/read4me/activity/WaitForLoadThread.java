@@ -9,10 +9,10 @@ import android.util.Log;
  */
 class WaitForLoadThread extends Thread {
 
-	final ProgressDialogRunnable runnable;
+	final ProgressDialogRunnable loader;
 
 	WaitForLoadThread(ProgressDialogRunnable progressDialogRunnable) {
-		runnable = progressDialogRunnable;
+		loader = progressDialogRunnable;
 	}
 
 	/* (non-Javadoc)
@@ -23,18 +23,18 @@ class WaitForLoadThread extends Thread {
 		// Starts the loader, then polls the loading flag every 100 ms until the loader clears it.
 		new LoadRulesThread(this).start();
 
-		while (runnable.filtersActivity.loading) {
+		while (loader.filtersActivity.loading) {
 			try {
 				sleep(100);
 			} catch (InterruptedException e) {
 				Log.e("RiepilogoFiltriActivity", "si e' verificato l'errore " + e.getMessage());
 			}
 		}
-		runnable.filtersActivity.progressDialog.dismiss();
+		loader.filtersActivity.progressDialog.dismiss();
 
 		// The adapter is set through the activity's handler, so the list is touched only on that
 		// handler's thread.
-		runnable.filtersActivity.handler.post(new SetAdapterRunnable(this));
+		loader.filtersActivity.handler.post(new SetAdapterRunnable(this));
 	}
 
 }
