@@ -20,17 +20,17 @@ class SpinnerSyncTextWatcher implements TextWatcher {
      */
     public void afterTextChanged(Editable s)
     {
-        int i=activity.tipologiaSpinner.getSelectedItemPosition();
-        activity.filterAndShowApps(i);
+        int position=activity.tipologiaSpinner.getSelectedItemPosition();
+        activity.filterAndShowApps(position);
     }
     public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
-        int i=activity.tipologiaSpinner.getSelectedItemPosition();
-        activity.filterAndShowApps(i);
+        int position=activity.tipologiaSpinner.getSelectedItemPosition();
+        activity.filterAndShowApps(position);
     }
     public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        int i=activity.tipologiaSpinner.getSelectedItemPosition();
-        activity.filterAndShowApps(i);
+        int position=activity.tipologiaSpinner.getSelectedItemPosition();
+        activity.filterAndShowApps(position);
     }
 }

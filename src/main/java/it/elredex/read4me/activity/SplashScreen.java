@@ -45,8 +45,8 @@ public class SplashScreen extends Activity {
 		setContentView(LayoutIds.splash_screen);
 		setTitle(LabelUtility.resolveLabel("label_caricamento", getApplicationContext()));
 		getActionBar().setIcon(DrawableResources.loading);
-		progressBar = (ProgressBar) findViewById(ViewIds.splash_bar);
-		percentText = (TextView) findViewById(ViewIds.percentuale_caricamento_text);
+		progressBar = findViewById(ViewIds.splash_bar);
+		percentText = findViewById(ViewIds.percentuale_caricamento_text);
 		handler = new SplashHandler(this);
 	}
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Window;
-import android.widget.TextView;
 
 import it.elredex.read4me.ViewIds;
 import it.elredex.read4me.LayoutIds;
@@ -29,7 +28,7 @@ class UiUpdateRunnable implements Runnable {
 			owner.dialog = new Dialog(activity);
 			owner.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			owner.dialog.setContentView(LayoutIds.riconoscimento_vocale_dialog);
-			owner.recognizedText = (TextView) owner.dialog.findViewById(ViewIds.testo_riconoscimento_vocale);
+			owner.recognizedText = owner.dialog.findViewById(ViewIds.testo_riconoscimento_vocale);
 			DialogInterface.OnKeyListener keyListener = new VoiceDialogKeyListener(this);
 			owner.dialog.setOnKeyListener(keyListener);
 		}

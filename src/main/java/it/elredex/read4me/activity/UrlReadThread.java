@@ -17,14 +17,14 @@ import java.util.List;
  */
 class UrlReadThread extends Thread {
     final HomeActivity homeActivity;
-    private final String sent;
+    private final String spokenText;
     private final Activity activity;
 
-    UrlReadThread(HomeActivity homeActivity, String sent, Activity activity)
+    UrlReadThread(HomeActivity homeActivity, String spokenText, Activity activity)
     {
         super();
         this.homeActivity = homeActivity;
-        this.sent = sent;
+        this.spokenText = spokenText;
         this.activity = activity;
     }
 
@@ -34,7 +34,7 @@ class UrlReadThread extends Thread {
         //legge url
         String leggiurl=LabelUtility.resolveLabel("leggi_url", homeActivity.getApplicationContext()).toLowerCase();
         // The same label stripping as for wiki requests. The whole address ends up lowercased.
-        String url=this.sent.toLowerCase();
+        String url=this.spokenText.toLowerCase();
         url=url.replace(leggiurl,"");
         url=url.substring(url.indexOf(" ")+1);
         if(!url.contains("://"))
@@ -42,22 +42,22 @@ class UrlReadThread extends Thread {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // 1-based article number used in the spoken text.
-        int i=1;
+        int articleNumber=1;
         System.out.print("\n");
         List<FeedArticle> articles = FeedReader.fetchArticles(url);
         for (FeedArticle article : articles)
         {
             String message=article.getTitle();
-            System.out.println("Article "+i+" "+message);
+            System.out.println("Article "+articleNumber+" "+message);
             String title="";
-            String url1=article.getUrl();
-            if(!url1.isEmpty())
+            String articleUrl=article.getUrl();
+            if(!articleUrl.isEmpty())
             {
-                Log.d("HomeActivity","onActivityResult: -> URL="+url1);
+                Log.d("HomeActivity","onActivityResult: -> URL="+articleUrl);
             }
             String location=null;
             System.out.println("");
-            message="Articolo "+i+" : "+message;
+            message="Articolo "+articleNumber+" : "+message;
             // The article link is only logged; the popup always gets null for it.
             SoundUtility.handlePopup(title, message, activity,null,location);
             while(SoundUtility.isPlayingTTS())
@@ -68,9 +68,9 @@ class UrlReadThread extends Thread {
                     Log.d("HomeActivity","onActivityResult: error "+ex.getMessage());
                 }
             }
-            i++;
-            // After the third article i becomes 4 and the loop stops.
-            if(i>3)
+            articleNumber++;
+            // After the third article articleNumber becomes 4 and the loop stops.
+            if(articleNumber>3)
                 break;
         }
     }

@@ -24,12 +24,12 @@ class VirtualCallThread extends Thread {
 	@Override
 	public void run() {
 		Log.d("HomeActivity","handleMessage: run thread");
-		boolean commandWating = SoundUtility.isCommandWaiting();
-		Log.d("HomeActivity","handleMessage: commandWating=" + commandWating + " dialogRiconoscimentoVocale="
+		boolean commandWaiting = SoundUtility.isCommandWaiting();
+		Log.d("HomeActivity","handleMessage: commandWating=" + commandWaiting + " dialogRiconoscimentoVocale="
  + owner.owner.dialog);
 		Log.d("HomeActivity","handleMessage: Read4MeSoundUtility.isAspettaRispostaComando()="
 				+ SoundUtility.isActive());
-		if (!commandWating && !SoundUtility.isActive()) {
+		if (!commandWaiting && !SoundUtility.isActive()) {
 			Log.d("HomeActivity","handleMessage: run thread ... chiudiDialogOpen ...");
 			owner.owner.closeOpenDialog(activity,true);
 		} else {

@@ -48,12 +48,12 @@ public class VoiceCommandsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(final int arg0) {
-        return items.get(arg0);
+    public Object getItem(final int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(final int arg0) {
+    public long getItemId(final int position) {
         // Every row has id 0, so ids cannot tell rows apart.
         return 0;
     }
@@ -75,8 +75,8 @@ public class VoiceCommandsAdapter extends BaseAdapter {
                 view = (LinearLayout) inflater.inflate(LayoutIds.elenco_comandi_vocali, parent,
                         false);
 
-                final TextView nameView = (TextView) view.findViewById(ViewIds.label_nome_comando);
-                final TextView descriptionView = (TextView) view
+                final TextView nameView = view.findViewById(ViewIds.label_nome_comando);
+                final TextView descriptionView = view
                         .findViewById(ViewIds.label_descrizione_comando);
 
                 CommandViewHolder viewHolder = new CommandViewHolder();
@@ -93,7 +93,6 @@ public class VoiceCommandsAdapter extends BaseAdapter {
 
             final TextView nameView = viewHolder.nameView;
             final TextView descriptionView = viewHolder.descriptionView;
-            final VoiceCommandItem obj = (VoiceCommandItem) getItem(position);
 
             nameView.setText(voiceCommand.getName());
             descriptionView.setText(voiceCommand.getDescription());

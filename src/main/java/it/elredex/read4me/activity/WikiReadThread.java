@@ -15,14 +15,14 @@ import java.util.Locale;
  */
 class WikiReadThread extends Thread {
     final HomeActivity homeActivity;
-    private final String sent;
+    private final String spokenText;
     private final Activity activity;
 
-    WikiReadThread(HomeActivity homeActivity, String sent, Activity activity)
+    WikiReadThread(HomeActivity homeActivity, String spokenText, Activity activity)
     {
         super();
         this.homeActivity = homeActivity;
-        this.sent = sent;
+        this.spokenText = spokenText;
         this.activity = activity;
     }
 
@@ -33,15 +33,14 @@ class WikiReadThread extends Thread {
         // Example: a sentence made of the label, a space and "topic" leaves " topic" after the
         // replace. indexOf gives 0, so "topic" remains. With no space, indexOf is -1 and the whole
         // text is kept.
-        String url=this.sent.toLowerCase();
-        url=url.replace(leggiwiki,"");
-        url=url.substring(url.indexOf(" ")+1);
+        String topic=this.spokenText.toLowerCase();
+        topic=topic.replace(leggiwiki,"");
+        topic=topic.substring(topic.indexOf(" ")+1);
         // StrictMode thread policies are per thread, so only this worker may do network I/O.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        String message=WikiUtil.getWikiIntro(url, Locale.getDefault().getLanguage());
+        String message=WikiUtil.getWikiIntro(topic, Locale.getDefault().getLanguage());
         String title="";
-        String url1=null;
         String location=null;
         SoundUtility.handlePopup(title, message, activity,null,location);
         // Listen again only after the popup has finished speaking.
