@@ -372,12 +372,12 @@ public class HomeActivity extends Read4MeActivityBase {
         amount = amount.replace(di, "").trim();
         try {
 
-            EventoApplicativo ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
+            EventoApplicativo evento = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
 
             Date dataProgressivo = new Date();
 
-            if (ea != null) {
-                dataProgressivo = ea.getTsInserimento();
+            if (evento != null) {
+                dataProgressivo = evento.getTsInserimento();
             }
 
             Date dataTarget = null;
@@ -444,21 +444,21 @@ public class HomeActivity extends Read4MeActivityBase {
             }
             else {
 
-                ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
+                evento = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
 
 
                 if (delta > 0) {
-                        while(cursorPosition < (listView.getCount()-1) && ea != null && ea.getTsInserimento().before(dataTarget)) {
+                        while(cursorPosition < (listView.getCount()-1) && evento != null && evento.getTsInserimento().before(dataTarget)) {
                             moveForward();
-                            ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
+                            evento = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
 
                         }
 
                 }
                 else {
-                    while(cursorPosition > 0 && ea != null && ea.getTsInserimento().after(dataTarget)) {
+                    while(cursorPosition > 0 && evento != null && evento.getTsInserimento().after(dataTarget)) {
                         moveBack();
-                        ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
+                        evento = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
 
                     }
                 }
@@ -1339,13 +1339,13 @@ public class HomeActivity extends Read4MeActivityBase {
                                                   getApplicationContext()), this, null);
 
                                           moveBack();
-                                          EventoApplicativo ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
+                                          EventoApplicativo evento = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
 
-                                          while (cursorPosition > 0 && ea!=null && (ea.getPackageApp() == null || !ea.getPackageApp().contains("mail") && !ea.getPackageApp().contains("com.google.android.gm"))) {
+                                          while (cursorPosition > 0 && evento!=null && (evento.getPackageApp() == null || !evento.getPackageApp().contains("mail") && !evento.getPackageApp().contains("com.google.android.gm"))) {
                                               moveBack();
 
-                                              ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
-                                              Log.d(LOG_TAG, "ea.getPackageApp()=" + ea.getPackageApp());
+                                              evento = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
+                                              Log.d(LOG_TAG, "ea.getPackageApp()=" + evento.getPackageApp());
 
                                           }
                                           play(this);
@@ -1356,12 +1356,12 @@ public class HomeActivity extends Read4MeActivityBase {
                                                   .resolveLabel(
                                                       "speech_vado_alla_prossima_email",
                                                       getApplicationContext()), this, null);
-                                          EventoApplicativo ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
+                                          EventoApplicativo evento = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
 
-                                          while (cursorPosition < listView.getCount()-1 && ea!=null && (ea.getPackageApp() == null || !ea.getPackageApp().contains("mail") && !ea.getPackageApp().contains("com.google.android.gm"))) {
+                                          while (cursorPosition < listView.getCount()-1 && evento!=null && (evento.getPackageApp() == null || !evento.getPackageApp().contains("mail") && !evento.getPackageApp().contains("com.google.android.gm"))) {
                                               moveForward();
-                                              ea = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
-                                              Log.d(LOG_TAG, "ea.getPackageApp()=" + ea.getPackageApp());
+                                              evento = (EventoApplicativo) listView.getItemAtPosition(cursorPosition);
+                                              Log.d(LOG_TAG, "ea.getPackageApp()=" + evento.getPackageApp());
 
                                           }
                                           play(this);
@@ -1393,13 +1393,13 @@ public class HomeActivity extends Read4MeActivityBase {
                                       } else if (command.equals(Command.Apri)) {
                                           int position = cursorPosition;
 
-                                          EventoApplicativo ea = (EventoApplicativo) listView.getItemAtPosition(position);
+                                          EventoApplicativo evento = (EventoApplicativo) listView.getItemAtPosition(position);
 
                                           if (position > 0) {
                                               position--;
                                           }
 
-                                          AppUtil.openApp2(ea.getPackageApp(), this);
+                                          AppUtil.openApp2(evento.getPackageApp(), this);
                                           gestito = true;
 
                                       } else if (command.equals(Command.ProssimaPagina)) {

@@ -35,10 +35,10 @@ class InitializerThread extends Thread {
 		for (i = 0; i <= SplashScreen.delayMillis; i++) {
 
 			/* crea un componente da aggiungere alla pagina */
-			TextView t = new TextView(activity.activity);
-			t.setLayoutParams(activity.wrapContentParams);
-			t.setText("Sono la TextView nÂ° " + i);
-			activity.layout.addView(t);
+			TextView textView = new TextView(activity.activity);
+			textView.setLayoutParams(activity.wrapContentParams);
+			textView.setText("Sono la TextView nÂ° " + i);
+			activity.layout.addView(textView);
 
 			/* pubblica il messaggio per l'aggiornamento della barra di caricamento */
 			Message msg = new Message();
