@@ -1,16 +1,15 @@
 package it.elredex.analytics;
 
-import a.b.a.a.b.c;
-import a.b.a.a.b.g;
-import a.b.a.a.b.j;
-import a.b.a.a.b.m;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import android.app.Application;
 
 public abstract class TrackedApplication extends Application {
 
-	protected static m tracker;
-	protected static c trackerFactory;
+	protected static Tracker tracker;
+	protected static GoogleAnalytics trackerFactory;
 	/**
 	 * Both overloads are synchronized and replace the static tracker with a fresh createTracker()
 	 * result on every call. A null tracker skips the hit without any error.
@@ -21,16 +20,16 @@ public abstract class TrackedApplication extends Application {
 			tracker = createTracker();
 			if(tracker != null) { 
 				String nome = clas.getSimpleName();
-				tracker.b(nome);					// set screen name
-				tracker.a(nome);			// screen view hit
-				tracker.a(new j().a()); 
+				tracker.setScreenName(nome);					// set screen name
+				tracker.sendScreenView(nome);			// screen view hit
+				tracker.send(new HitBuilders.ScreenViewBuilder().build()); 
 				
-				tracker.a(new g()
-				.a("pagina")
-				.b(nome)
-				.c("setScreenName")
-				.a(1L)
-				.a() );	
+				tracker.send(new HitBuilders.EventBuilder()
+				.setCategory("pagina")
+				.setAction(nome)
+				.setLabel("setScreenName")
+				.setValue(1L)
+				.build() );	
 			}		// build hit and sent
 		}
 	}
@@ -39,22 +38,22 @@ public abstract class TrackedApplication extends Application {
 		if (isTrackingEnabled()){
 			tracker = 	createTracker();
 			if(tracker != null) { 
-			tracker.b(nome);					// set screen name
-			tracker.a(nome);			// screen view hit
-			tracker.a(new j().a());
+			tracker.setScreenName(nome);					// set screen name
+			tracker.sendScreenView(nome);			// screen view hit
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 			
-			tracker.a(new g()
-			.a("pagina")
-			.b(nome)
-			.c("setScreenName")
-			.a(1L)
-			.a() );
+			tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("pagina")
+			.setAction(nome)
+			.setLabel("setScreenName")
+			.setValue(1L)
+			.build() );
 
 			}							// build hit and sent
 		}
 	
 	}
-	protected abstract m createTracker();
+	protected abstract Tracker createTracker();
 	public abstract boolean isTrackingEnabled();
 	/**
 	 * A null valore is sent as 0.
@@ -63,12 +62,12 @@ public abstract class TrackedApplication extends Application {
 		if (!isTrackingEnabled()) return;
 		tracker = createTracker();
 		if(tracker != null)  
-		tracker.a(new g()
-		.a(categoria)
-		.b(azione)
-		.c(label)
-		.a(valore == null ? 0L : valore.longValue())
-		.a());		// build hit and sent
+		tracker.send(new HitBuilders.EventBuilder()
+		.setCategory(categoria)
+		.setAction(azione)
+		.setLabel(label)
+		.setValue(valore == null ? 0L : valore.longValue())
+		.build());		// build hit and sent
 	}
 
 	

@@ -1,7 +1,7 @@
 package it.elredex.read4me.analytics;
 
-import a.b.a.a.b.c;
-import a.b.a.a.b.m;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import it.elredex.read4me.XmlIds;
 import it.elredex.sound.AppUtils;
@@ -22,7 +22,7 @@ public class Read4MeApplication extends TrackedApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		trackerFactory = c.a(this);
+		trackerFactory = GoogleAnalytics.getInstance(this);
 	}
 
 	
@@ -30,9 +30,9 @@ public class Read4MeApplication extends TrackedApplication {
 	 * @see it.elredex.analytics.TrackedApplication#createTracker()
 	 */
 	@Override
-	synchronized public m createTracker() {
+	synchronized public Tracker createTracker() {
 		if (tracker == null) {
-			tracker = trackerFactory.a(XmlIds.global_tracker);
+			tracker = trackerFactory.newTracker(XmlIds.global_tracker);
 		}
 		return tracker;
 	}
