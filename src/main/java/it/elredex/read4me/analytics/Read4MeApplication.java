@@ -12,11 +12,7 @@ public class Read4MeApplication extends TrackedApplication {
 	@Override
 	public boolean isTrackingEnabled() {
 		// Tracking is on only when the sideload check is off.
-		boolean result = !AppUtils.sideloadCheckEnabled;
-		if (!result) {
-			return result;
-		}
-		return result;
+		return !AppUtils.sideloadCheckEnabled;
 	}
 	
 	@Override
