@@ -103,7 +103,7 @@ public abstract class AppUtils {
 	/**
 	 * Any failure to start the activity is caught and logged, never thrown.
 	 */
-	public static void openApp2(String packageName, Context context) {
+	public static void openApp(String packageName, Context context) {
 		  try{
 			  Log.d(TAG,  "openApp("+packageName+")");
 		    Intent i = context.getPackageManager().getLaunchIntentForPackage(packageName);

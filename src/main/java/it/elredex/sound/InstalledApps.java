@@ -40,6 +40,6 @@ public class InstalledApps {
 	  
 	public static void openSmartControl( Context ctx) 
 	{
-		AppUtils.openApp2("it.elredex.smartcontrol", ctx);	
+		AppUtils.openApp("it.elredex.smartcontrol", ctx);	
 	}
 }

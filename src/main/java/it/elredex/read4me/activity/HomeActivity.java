@@ -1398,7 +1398,7 @@ public class HomeActivity extends Read4MeActivityBase {
                                               u--;
                                           }
 
-                                          AppUtil.openApp2(ea.getPackageApp(), this);
+                                          AppUtil.openApp(ea.getPackageApp(), this);
                                           gestito = true;
 
                                       } else if (command.equals(Command.ProssimaPagina)) {

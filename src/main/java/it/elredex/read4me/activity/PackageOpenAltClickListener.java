@@ -30,6 +30,6 @@ class PackageOpenAltClickListener implements View.OnClickListener {
     {
         Log.d("HomeActivity", "setOnClickListener: aev.getPackageApp()");
         ((HomeActivity)activity).postUpdate(false);
-        AppUtil.openApp2(this.aev.getPackageApp(),this.activity);
+        AppUtil.openApp(this.aev.getPackageApp(),this.activity);
     }
 }

@@ -31,6 +31,6 @@ class PackageOpenClickListener implements View.OnClickListener {
         Log.d("HomeActivity", "setOnClickListener: aev.getPackageApp()");
         ((HomeActivity)activity).postUpdate(false);
 
-        AppUtil.openApp2(this.aev.getPackageApp(),this.activity);
+        AppUtil.openApp(this.aev.getPackageApp(),this.activity);
     }
 }

@@ -28,6 +28,6 @@ class OpenAppButtonListener implements android.view.View.OnClickListener {
 		((HomeActivity)adapter.context).postUpdate(false);
 		
 
-		AppUtil.openApp2(ev.getPackageApp(), adapter.context);
+		AppUtil.openApp(ev.getPackageApp(), adapter.context);
 	}
 }

@@ -26,6 +26,6 @@ class PopupClickListener implements View.OnClickListener {
         ((HomeActivity) handler.getActivity()).postUpdate(false);
 
         // Quando l'utente clicca sull'icona...lanciare l'applicazione
-        AppUtil.openApp2(event.getPackageApp(), handler.getActivity());
+        AppUtil.openApp(event.getPackageApp(), handler.getActivity());
     }
 }
