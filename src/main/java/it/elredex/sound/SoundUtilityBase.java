@@ -24,7 +24,7 @@ public abstract class SoundUtilityBase {
 
     /**
      * Holds one Date per utterance in flight. SpeakOutThread adds one, and onDoneSpeaking removes
-     * one. It stays null until init2 runs.
+     * one. It stays null until init runs.
      */
     static BlockingQueue speechQueue;
 
@@ -178,7 +178,7 @@ public abstract class SoundUtilityBase {
      * Replaces the queue with an empty one, discarding pending entries, so isBusy is false
      * afterwards.
      */
-    public static void init2() {
+    public static void init() {
 
         soundPlaying = false;
         ttsPlaying = false;
@@ -192,7 +192,7 @@ public abstract class SoundUtilityBase {
     }
 
     /**
-     * Requires speechQueue to have been created by init2.
+     * Requires speechQueue to have been created by init.
      */
     public static boolean isBusy() {
         return speechQueue.size() > 0 || soundPlaying;
@@ -205,7 +205,7 @@ public abstract class SoundUtilityBase {
         Log.d("SoundUtilityBase", "stopTts: BEGIN");
         if (tts != null) {
             tts.stop();
-            init2();
+            init();
         }
         Log.d("SoundUtilityBase", "stopTts: END");
     }
@@ -239,7 +239,7 @@ public abstract class SoundUtilityBase {
      */
     public  void speak(SpeechRequest speechItem, Context context, int beepResId, int customBeepResId, String uri) {
         if (speechQueue == null)
-            init2();
+            init();
         String text = preprocessText(speechItem.getText(), context);
         SpeechRequest si = new SpeechRequest();
         si.setLocale(speechItem.getLocale());

@@ -260,7 +260,7 @@ class SpeakOutThread extends Thread {
                     mediaPlayer.start();
 
                     Date date = new Date();
-                    // Also stops early once ttsPlaying is cleared by onDoneSpeaking or init2.
+                    // Also stops early once ttsPlaying is cleared by onDoneSpeaking or init.
                     while( mediaPlayer.isPlaying() && (new Date().getTime() - date.getTime()) < (mediaPlayer.getDuration() + 50) && ttsPlaying == true) {
                         try {
                             Thread.sleep(50);

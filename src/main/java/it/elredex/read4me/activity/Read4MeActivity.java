@@ -90,8 +90,8 @@ public class Read4MeActivity extends Activity {
 		        serviceIntent = new Intent(getApplicationContext(), Read4MeService.class);
 				getApplicationContext().startService(serviceIntent);
 		    }
-			Log.d("Read4MeActivity", "onCreate: SoundUtility.init2()");
-			SoundUtility.init2();
+			Log.d("Read4MeActivity", "onCreate: SoundUtility.init()");
+			SoundUtility.init();
 			Log.d("Read4MeActivity", "onCreate: goToHomeActivity");
 			goToHomeActivity();
 		}

@@ -44,7 +44,7 @@ class StartupHandler extends Handler {
 					activity.getApplicationContext().startService(Read4MeActivity.serviceIntent);
 				}
 				activity.startStartupThread();
-				SoundUtility.init2();
+				SoundUtility.init();
 				break;
 			// 2 closes the startup activity.
 			case 2:

@@ -263,8 +263,8 @@ public class Read4MeService extends Service implements TextToSpeech.OnInitListen
             Read4MeActivity.serviceIntent = intent;
 
             SoundUtility.init3(getApplicationContext(), this);
-            Log.d(Read4MeService.class.getSimpleName(), "initService: SoundUtility.init2()");
-            SoundUtility.init2();
+            Log.d(Read4MeService.class.getSimpleName(), "initService: SoundUtility.init()");
+            SoundUtility.init();
 
 
             Log.d(Read4MeService.class.getSimpleName(), "initService: Read4MeActivity.gestoreRead4Me avviato ..");
