@@ -112,7 +112,7 @@ public abstract class SoundUtilityBase {
      * mode, then routes through SCO if a device is available, else the speakerphone.
      */
     synchronized void activateHandsFree(Context context) {
-        boolean suoniVivavoceBluetooth = getPreferences().matches("suoni_vivavoce_bluetooth");
+        boolean suoniVivavoceBluetooth = getPreferences().isEnabled("suoni_vivavoce_bluetooth");
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (suoniVivavoceBluetooth) {
             SoundUtilityBase.savedAudioMode = am.getMode();
@@ -143,7 +143,7 @@ public abstract class SoundUtilityBase {
     synchronized void deactivateHandsFree(Context context) {
 
         try {
-            boolean suoniVivavoceBluetooth = getPreferences().matches("suoni_vivavoce_bluetooth");
+            boolean suoniVivavoceBluetooth = getPreferences().isEnabled("suoni_vivavoce_bluetooth");
             if( suoniVivavoceBluetooth) {
                 Log.d("SoundUtilityBase", "disattivaVivavoce: BEGIN");
                 AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -260,8 +260,8 @@ public abstract class SoundUtilityBase {
     public  void resetTts(Context context, TextToSpeech.OnInitListener listener) {
 
         Log.d("SoundUtilityBase", "resetTts: BEGIN");
-        Boolean createTTS = getPreferences().matches("popup_messaggi_vocali_attivo");
-        createTTS =  createTTS ||  getPreferences().matches("leggi_messaggi_home_attivo");
+        Boolean createTTS = getPreferences().isEnabled("popup_messaggi_vocali_attivo");
+        createTTS =  createTTS ||  getPreferences().isEnabled("leggi_messaggi_home_attivo");
 
         if( createTTS)
         {
@@ -319,7 +319,7 @@ public abstract class SoundUtilityBase {
      */
     public   void releaseAudioFocus() {
         long waitDelay = 500;
-        Boolean suoniVivavoceBluetooth = getPreferences().matches("suoni_vivavoce_bluetooth");
+        Boolean suoniVivavoceBluetooth = getPreferences().isEnabled("suoni_vivavoce_bluetooth");
         if (suoniVivavoceBluetooth && isBluetoothAvailable())
             waitDelay = waitDelay * 2;
         Date d = new Date();

@@ -54,7 +54,7 @@ class SpeakOutThread extends Thread {
             Log.d("SoundUtilityBase", "speakOut: mode=" + mode);
 
 
-            boolean suoniVivavoceBluetooth =  soundBase.getPreferences().matches("suoni_vivavoce_bluetooth");
+            boolean suoniVivavoceBluetooth =  soundBase.getPreferences().isEnabled("suoni_vivavoce_bluetooth");
             Boolean bt = soundBase.isBluetoothAvailable();
             // False only when Bluetooth hands-free is preferred but no device is available. A
             // wired headset or the read-without-Bluetooth preference turns it back on below.
@@ -64,7 +64,7 @@ class SpeakOutThread extends Thread {
             Boolean isWiredHeadsetOn = am.isWiredHeadsetOn();
             // a wired headset takes the audio instead of the Bluetooth hands-free
             if (isWiredHeadsetOn) {  playExternalOutput = true; suoniVivavoceBluetooth = false;}
-            Boolean FLG_LEGGI_ANCHE_SENZA_BLUETOOTH = soundBase.getPreferences().matches("leggi_anche_senza_vivavoce_bluetooth");
+            Boolean FLG_LEGGI_ANCHE_SENZA_BLUETOOTH = soundBase.getPreferences().isEnabled("leggi_anche_senza_vivavoce_bluetooth");
             if( FLG_LEGGI_ANCHE_SENZA_BLUETOOTH != null &&  FLG_LEGGI_ANCHE_SENZA_BLUETOOTH)
                 playExternalOutput = true;
             Log.d("SoundUtilityBase", "speakOut: messaggioDaleggere=" + playExternalOutput);
@@ -165,7 +165,7 @@ class SpeakOutThread extends Thread {
                     }
                 }
 
-                Boolean embedded = soundBase.getPreferences().matches("usa_motore_tts_embedded");
+                Boolean embedded = soundBase.getPreferences().isEnabled("usa_motore_tts_embedded");
 
                 if (embedded)
                     myHashRender.put("embeddedTts", "true");

@@ -1,5 +1,5 @@
 package it.elredex.sound;
 
 public abstract class StringFilter {
-	public abstract Boolean matches (String value);
+	public abstract Boolean isEnabled (String name);
 }

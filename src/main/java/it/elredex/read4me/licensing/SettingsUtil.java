@@ -132,7 +132,7 @@ public class SettingsUtil extends StringFilter {
 	}
 	
 	@Override
-	public Boolean matches(String sName) {
+	public Boolean isEnabled(String sName) {
 		return SettingsUtil.readBooleanSetting(sName);
 	}
 	

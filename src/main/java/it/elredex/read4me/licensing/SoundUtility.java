@@ -157,8 +157,8 @@ public class SoundUtility extends SoundUtilityBase {
             return;
         }
         boolean parla = false;
-        boolean leggiSoloConVivavoceBluetooth = new SettingsUtil().matches("suoni_vivavoce_bluetooth");
-        boolean leggiColoCuffie = new SettingsUtil().matches("leggi_anche_senza_vivavoce_bluetooth");
+        boolean leggiSoloConVivavoceBluetooth = new SettingsUtil().isEnabled("suoni_vivavoce_bluetooth");
+        boolean leggiColoCuffie = new SettingsUtil().isEnabled("leggi_anche_senza_vivavoce_bluetooth");
         if(leggiSoloConVivavoceBluetooth) {
             BluetoothAdapter btA = BluetoothAdapter.getDefaultAdapter();
             if(btA != null && btA.isEnabled()) {

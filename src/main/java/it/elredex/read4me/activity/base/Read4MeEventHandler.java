@@ -342,7 +342,7 @@ public class Read4MeEventHandler extends Handler {
 							
 							SettingsUtil sttUtil = new SettingsUtil();
 							
-							if (sttUtil.matches("suoni_vivavoce_bluetooth")) {
+							if (sttUtil.isEnabled("suoni_vivavoce_bluetooth")) {
 								BluetoothAdapter mBluetoothAdapter = BluetoothAdapter
 										.getDefaultAdapter();
 								
@@ -361,7 +361,7 @@ public class Read4MeEventHandler extends Handler {
 									ok = true;
 							}
 							
-							Boolean leggiSenzaVivavoce = new SettingsUtil().matches("leggi_anche_senza_vivavoce_bluetooth");
+							Boolean leggiSenzaVivavoce = new SettingsUtil().isEnabled("leggi_anche_senza_vivavoce_bluetooth");
 							
 							// A null setting counts as false.
 							if ((leggiSenzaVivavoce != null && leggiSenzaVivavoce) || ok) {
