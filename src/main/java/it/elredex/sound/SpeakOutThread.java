@@ -64,8 +64,8 @@ class SpeakOutThread extends Thread {
             Boolean isWiredHeadsetOn = am.isWiredHeadsetOn();
             // a wired headset takes the audio instead of the Bluetooth hands-free
             if (isWiredHeadsetOn) {  playExternalOutput = true; suoniVivavoceBluetooth = false;}
-            Boolean FLG_LEGGI_ANCHE_SENZA_BLUETOOTH = soundBase.getPreferences().isEnabled("leggi_anche_senza_vivavoce_bluetooth");
-            if( FLG_LEGGI_ANCHE_SENZA_BLUETOOTH != null &&  FLG_LEGGI_ANCHE_SENZA_BLUETOOTH)
+            Boolean leggiAncheSenzaBluetooth = soundBase.getPreferences().isEnabled("leggi_anche_senza_vivavoce_bluetooth");
+            if( leggiAncheSenzaBluetooth != null &&  leggiAncheSenzaBluetooth)
                 playExternalOutput = true;
             Log.d("SoundUtilityBase", "speakOut: messaggioDaleggere=" + playExternalOutput);
             // Nothing plays during a call or while ringing.
@@ -178,7 +178,7 @@ class SpeakOutThread extends Thread {
                 // A negative result means the language could not be set, so nothing is spoken.
                 if( lang >= 0 ){
 
-                    int getMaxSpeechInputLength = 4000;
+                    int maxSpeechInputLength = 4000;
 
                     // Reads the engine's input limit by reflection. If that fails, 4000 is kept.
                     try {
@@ -186,7 +186,7 @@ class SpeakOutThread extends Thread {
                         Method method = clazz.getMethod("getMaxSpeechInputLength");
                         if( method != null){
 
-                            getMaxSpeechInputLength = (int) method.invoke(null, null);
+                            maxSpeechInputLength = (int) method.invoke(null, null);
 
                         }
                     } catch ( Exception ex) {
@@ -194,7 +194,7 @@ class SpeakOutThread extends Thread {
                     }
 
                     // Chunks are at most limit − 1 characters, e.g. 3999 for 4000.
-                    getMaxSpeechInputLength --;
+                    maxSpeechInputLength --;
 
                     Bundle params = new Bundle();
                     for (Map.Entry<String, String> entry : myHashRender.entrySet()) {
@@ -219,7 +219,7 @@ class SpeakOutThread extends Thread {
                     }
 
                     String spezzoFrase = speechItem.getText();
-                    int chunkLength = getMaxSpeechInputLength;
+                    int chunkLength = maxSpeechInputLength;
                     int queueMode = TextToSpeech.QUEUE_FLUSH;
 
                     // split the text into pieces the engine accepts
