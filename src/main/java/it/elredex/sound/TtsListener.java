@@ -16,18 +16,18 @@ class TtsListener extends UtteranceProgressListener {
         this.context = context;
     }
 
-    public void onDone(String s) {
+    public void onDone(String utteranceId) {
 
-        soundBase.onDoneSpeaking(s, this.context);
+        soundBase.onDoneSpeaking(utteranceId, this.context);
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String utteranceId) {
         Log.d("SoundUtilityBase", "setListenerTTS: onError");
-        soundBase.onDoneSpeaking(s,this.context);
+        soundBase.onDoneSpeaking(utteranceId,this.context);
     }
 
-    public void onStart(String s) {
+    public void onStart(String utteranceId) {
         Log.d("SoundUtilityBase", "setListenerTTS: onStart");
     }
 }
