@@ -24,20 +24,20 @@ public class FeedReader {
 			URL documentUrl = new URL(url);
 
 			Source source= new Source(documentUrl); 
-			List<Element> elements=(List<Element>)source.getAllElements();
+			List<Element> elements=source.getAllElements();
 
 			for (Element e : elements) { 
 				String artTitle=(e.getTextExtractor()).toString();
 				String artClass="";
 				if (e.getAttributes()!=null)artClass = e.getStartTag().tidy(true);
 				if (artClass.contains("article")&&!artTitle.trim().isEmpty()){
-					List<Element> child=(List<Element>)e.getChildElements();
+					List<Element> child=e.getChildElements();
 
 					for (Element ce:child){
 						String classeChild=ce.getStartTag().tidy(true);
 						if (classeChild.contains("header")) {
 							artTitle="";
-							List<Element> h=(List<Element>)ce.getChildElements();
+							List<Element> h=ce.getChildElements();
 							for (Element hh:h){
 								String tt=(hh.getContent().getTextExtractor()).toString().trim();
 								artTitle+=tt+". ";
