@@ -28,9 +28,9 @@ public class LogcatDumper {
 		    ) {
 		   Date dateVal=new Date();
 		   SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd-HHmm",Locale.ITALY);
-		   String params=sdf.format(dateVal);
+		   String timestamp=sdf.format(dateVal);
 		   
-		   String fileName=params+"_log-"+tipoLog;
+		   String fileName=timestamp+"_log-"+tipoLog;
 		    
 		   
 		    
