@@ -24,7 +24,7 @@ public abstract class SoundUtilityBase {
 
     /**
      * Holds one Date per utterance in flight. SpeakOutThread adds one, and onDoneSpeaking removes
-     * one. It stays null until init2 runs.
+     * one. It stays null until init runs.
      */
     static BlockingQueue speechQueue;
 
@@ -112,7 +112,7 @@ public abstract class SoundUtilityBase {
      * mode, then routes through SCO if a device is available, else the speakerphone.
      */
     synchronized void activateHandsFree(Context context) {
-        boolean suoniVivavoceBluetooth = getPreferences().matches("suoni_vivavoce_bluetooth");
+        boolean suoniVivavoceBluetooth = getPreferences().isEnabled("suoni_vivavoce_bluetooth");
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (suoniVivavoceBluetooth) {
             SoundUtilityBase.savedAudioMode = am.getMode();
@@ -143,7 +143,7 @@ public abstract class SoundUtilityBase {
     synchronized void deactivateHandsFree(Context context) {
 
         try {
-            boolean suoniVivavoceBluetooth = getPreferences().matches("suoni_vivavoce_bluetooth");
+            boolean suoniVivavoceBluetooth = getPreferences().isEnabled("suoni_vivavoce_bluetooth");
             if( suoniVivavoceBluetooth) {
                 Log.d("SoundUtilityBase", "disattivaVivavoce: BEGIN");
                 AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -178,7 +178,7 @@ public abstract class SoundUtilityBase {
      * Replaces the queue with an empty one, discarding pending entries, so isBusy is false
      * afterwards.
      */
-    public static void init2() {
+    public static void init() {
 
         soundPlaying = false;
         ttsPlaying = false;
@@ -192,7 +192,7 @@ public abstract class SoundUtilityBase {
     }
 
     /**
-     * Requires speechQueue to have been created by init2.
+     * Requires speechQueue to have been created by init.
      */
     public static boolean isBusy() {
         return speechQueue.size() > 0 || soundPlaying;
@@ -205,7 +205,7 @@ public abstract class SoundUtilityBase {
         Log.d("SoundUtilityBase", "stopTts: BEGIN");
         if (tts != null) {
             tts.stop();
-            init2();
+            init();
         }
         Log.d("SoundUtilityBase", "stopTts: END");
     }
@@ -239,7 +239,7 @@ public abstract class SoundUtilityBase {
      */
     public  void speak(SpeechRequest speechItem, Context context, int beepResId, int customBeepResId, String uri) {
         if (speechQueue == null)
-            init2();
+            init();
         String text = preprocessText(speechItem.getText(), context);
         SpeechRequest si = new SpeechRequest();
         si.setLocale(speechItem.getLocale());
@@ -260,8 +260,8 @@ public abstract class SoundUtilityBase {
     public  void resetTts(Context context, TextToSpeech.OnInitListener listener) {
 
         Log.d("SoundUtilityBase", "resetTts: BEGIN");
-        Boolean createTTS = getPreferences().matches("popup_messaggi_vocali_attivo");
-        createTTS =  createTTS ||  getPreferences().matches("leggi_messaggi_home_attivo");
+        Boolean createTTS = getPreferences().isEnabled("popup_messaggi_vocali_attivo");
+        createTTS =  createTTS ||  getPreferences().isEnabled("leggi_messaggi_home_attivo");
 
         if( createTTS)
         {
@@ -319,7 +319,7 @@ public abstract class SoundUtilityBase {
      */
     public   void releaseAudioFocus() {
         long waitDelay = 500;
-        Boolean suoniVivavoceBluetooth = getPreferences().matches("suoni_vivavoce_bluetooth");
+        Boolean suoniVivavoceBluetooth = getPreferences().isEnabled("suoni_vivavoce_bluetooth");
         if (suoniVivavoceBluetooth && isBluetoothAvailable())
             waitDelay = waitDelay * 2;
         Date d = new Date();

@@ -54,7 +54,7 @@ class SpeakOutThread extends Thread {
             Log.d("SoundUtilityBase", "speakOut: mode=" + mode);
 
 
-            boolean suoniVivavoceBluetooth =  soundBase.getPreferences().matches("suoni_vivavoce_bluetooth");
+            boolean suoniVivavoceBluetooth =  soundBase.getPreferences().isEnabled("suoni_vivavoce_bluetooth");
             Boolean bt = soundBase.isBluetoothAvailable();
             // False only when Bluetooth hands-free is preferred but no device is available. A
             // wired headset or the read-without-Bluetooth preference turns it back on below.
@@ -64,8 +64,8 @@ class SpeakOutThread extends Thread {
             Boolean isWiredHeadsetOn = am.isWiredHeadsetOn();
             // a wired headset takes the audio instead of the Bluetooth hands-free
             if (isWiredHeadsetOn) {  playExternalOutput = true; suoniVivavoceBluetooth = false;}
-            Boolean FLG_LEGGI_ANCHE_SENZA_BLUETOOTH = soundBase.getPreferences().matches("leggi_anche_senza_vivavoce_bluetooth");
-            if( FLG_LEGGI_ANCHE_SENZA_BLUETOOTH != null &&  FLG_LEGGI_ANCHE_SENZA_BLUETOOTH)
+            Boolean leggiAncheSenzaBluetooth = soundBase.getPreferences().isEnabled("leggi_anche_senza_vivavoce_bluetooth");
+            if( leggiAncheSenzaBluetooth != null &&  leggiAncheSenzaBluetooth)
                 playExternalOutput = true;
             Log.d("SoundUtilityBase", "speakOut: messaggioDaleggere=" + playExternalOutput);
             // Nothing plays during a call or while ringing.
@@ -165,7 +165,7 @@ class SpeakOutThread extends Thread {
                     }
                 }
 
-                Boolean embedded = soundBase.getPreferences().matches("usa_motore_tts_embedded");
+                Boolean embedded = soundBase.getPreferences().isEnabled("usa_motore_tts_embedded");
 
                 if (embedded)
                     myHashRender.put("embeddedTts", "true");
@@ -178,7 +178,7 @@ class SpeakOutThread extends Thread {
                 // A negative result means the language could not be set, so nothing is spoken.
                 if( lang >= 0 ){
 
-                    int getMaxSpeechInputLength = 4000;
+                    int maxSpeechInputLength = 4000;
 
                     // Reads the engine's input limit by reflection. If that fails, 4000 is kept.
                     try {
@@ -186,7 +186,7 @@ class SpeakOutThread extends Thread {
                         Method method = clazz.getMethod("getMaxSpeechInputLength");
                         if( method != null){
 
-                            getMaxSpeechInputLength = (int) method.invoke(null, null);
+                            maxSpeechInputLength = (int) method.invoke(null, null);
 
                         }
                     } catch ( Exception ex) {
@@ -194,7 +194,7 @@ class SpeakOutThread extends Thread {
                     }
 
                     // Chunks are at most limit − 1 characters, e.g. 3999 for 4000.
-                    getMaxSpeechInputLength --;
+                    maxSpeechInputLength --;
 
                     Bundle params = new Bundle();
                     for (Map.Entry<String, String> entry : myHashRender.entrySet()) {
@@ -219,7 +219,7 @@ class SpeakOutThread extends Thread {
                     }
 
                     String spezzoFrase = speechItem.getText();
-                    int chunkLength = getMaxSpeechInputLength;
+                    int chunkLength = maxSpeechInputLength;
                     int queueMode = TextToSpeech.QUEUE_FLUSH;
 
                     // split the text into pieces the engine accepts
@@ -260,7 +260,7 @@ class SpeakOutThread extends Thread {
                     mediaPlayer.start();
 
                     Date date = new Date();
-                    // Also stops early once ttsPlaying is cleared by onDoneSpeaking or init2.
+                    // Also stops early once ttsPlaying is cleared by onDoneSpeaking or init.
                     while( mediaPlayer.isPlaying() && (new Date().getTime() - date.getTime()) < (mediaPlayer.getDuration() + 50) && ttsPlaying == true) {
                         try {
                             Thread.sleep(50);

@@ -1399,7 +1399,7 @@ public class HomeActivity extends Read4MeActivityBase {
                                               position--;
                                           }
 
-                                          AppUtil.openApp2(evento.getPackageApp(), this);
+                                          AppUtil.openApp(evento.getPackageApp(), this);
                                           gestito = true;
 
                                       } else if (command.equals(Command.ProssimaPagina)) {

@@ -30,6 +30,6 @@ class PackageOpenAltClickListener implements View.OnClickListener {
     {
         Log.d("HomeActivity", "setOnClickListener: aev.getPackageApp()");
         ((HomeActivity)activity).postUpdate(false);
-        AppUtil.openApp2(this.evento.getPackageApp(),this.activity);
+        AppUtil.openApp(this.evento.getPackageApp(),this.activity);
     }
 }

@@ -339,7 +339,7 @@ public class Read4MeEventHandler extends Handler {
 							
 							SettingsUtil settingsUtil = new SettingsUtil();
 							
-							if (settingsUtil.matches("suoni_vivavoce_bluetooth")) {
+							if (settingsUtil.isEnabled("suoni_vivavoce_bluetooth")) {
 								BluetoothAdapter bluetoothAdapter = BluetoothAdapter
 										.getDefaultAdapter();
 								
@@ -358,7 +358,7 @@ public class Read4MeEventHandler extends Handler {
 									vivavoceAttivo = true;
 							}
 							
-							Boolean leggiSenzaVivavoce = new SettingsUtil().matches("leggi_anche_senza_vivavoce_bluetooth");
+							Boolean leggiSenzaVivavoce = new SettingsUtil().isEnabled("leggi_anche_senza_vivavoce_bluetooth");
 							
 							// A null setting counts as false.
 							if ((leggiSenzaVivavoce != null && leggiSenzaVivavoce) || vivavoceAttivo) {
