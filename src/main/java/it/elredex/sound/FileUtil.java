@@ -24,16 +24,16 @@ public class FileUtil {
 		OutputStream out = null;
 		boolean copiato=false;
 		try{
-			File f1 = new File(srFile);
-			File f2 = new File(dtFile);
-			f2.setLastModified((new Date()).getTime());
-			f2.setExecutable(false);
-			f2.setReadable(true, false);
-			f2.setWritable(true, false);
-			in = new FileInputStream(f1);
+			File sourceFile = new File(srFile);
+			File destFile = new File(dtFile);
+			destFile.setLastModified((new Date()).getTime());
+			destFile.setExecutable(false);
+			destFile.setReadable(true, false);
+			destFile.setWritable(true, false);
+			in = new FileInputStream(sourceFile);
 
 			//For Overwrite the file.
-			out = new FileOutputStream(f2);
+			out = new FileOutputStream(destFile);
 
 			byte[] buf = new byte[1024];
 			int len;
@@ -73,15 +73,15 @@ public class FileUtil {
 		InputStream in = null;
 		OutputStream out = null;
 		try{
-			File f2 = new File(dtFile);
-			f2.setLastModified((new Date()).getTime());
-			f2.setExecutable(false);
-			f2.setReadable(true, false);
-			f2.setWritable(true, false);
+			File destFile = new File(dtFile);
+			destFile.setLastModified((new Date()).getTime());
+			destFile.setExecutable(false);
+			destFile.setReadable(true, false);
+			destFile.setWritable(true, false);
 			in =context.getContentResolver().openInputStream(srFile);
 
 			//For Overwrite the file.
-			out = new FileOutputStream(f2);
+			out = new FileOutputStream(destFile);
 
 			byte[] buf = new byte[1024];
 			int len;

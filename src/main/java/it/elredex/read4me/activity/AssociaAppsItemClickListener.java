@@ -46,9 +46,9 @@ class AssociaAppsItemClickListener implements AdapterView.OnItemClickListener {
             // ricerco il packagename corrispondente all'item selezionato
             ApplicazioneRegola applicazioneRegola = null;
             // If several links share the package name, the last match is the one used.
-            for (final ApplicazioneRegola applicazioneRegola2 : applicazioniRegola) {
-                if (applicazioneRegola2.getPackagName().equals(packageName)) {
-                    applicazioneRegola = applicazioneRegola2;
+            for (final ApplicazioneRegola collegamento : applicazioniRegola) {
+                if (collegamento.getPackagName().equals(packageName)) {
+                    applicazioneRegola = collegamento;
                 }
             }
 

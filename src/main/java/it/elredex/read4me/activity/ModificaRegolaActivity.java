@@ -161,12 +161,12 @@ public class ModificaRegolaActivity extends Read4MeActivityBase {
 			DialogUtil.styleDialog(dialog);
 
 		} else {
-			AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(this);
-			alertDialogBuilder1
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+			alertDialogBuilder
 					.setMessage(LabelUtility.resolveLabel("label_regola_attiva_non_cancellabile", this))
 					.setCancelable(false).setNegativeButton("Ok", new DismissDialogListener(this));
 
-			AlertDialog dialog = alertDialogBuilder1.create();
+			AlertDialog dialog = alertDialogBuilder.create();
 			dialog.show();
 			DialogUtil.styleDialog(dialog);
 		}
