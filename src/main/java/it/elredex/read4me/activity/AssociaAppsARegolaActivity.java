@@ -41,7 +41,6 @@ public class AssociaAppsARegolaActivity extends Read4MeActivityBase {
     static HashMap appLabelsByPackage = new HashMap<String, String>();
     
     // Hash map app name -> PackageInfo
-    static HashMap packageInfoByLabel = new HashMap<String, PackageInfo>();
 
     /**
      * This map is static, so all instances share it. It is cleared and refilled from the rule's
@@ -228,7 +227,6 @@ public class AssociaAppsARegolaActivity extends Read4MeActivityBase {
 	        	{
 	        		appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
 		        	appLabelsByPackage.put(packageInfo.applicationInfo.packageName, appName);
-		        	packageInfoByLabel.put(appName, packageInfo);
 	        	}
 	        	else
 	        	{

@@ -38,7 +38,6 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
     static HashMap appLabelsByPackage = new HashMap<String, String>();
     
     // Hash map app name -> PackageInfo
-    static HashMap packageInfoByLabel = new HashMap<String, PackageInfo>();
 
 	ListView listView = null;
 	Spinner tipologiaSpinner = null;
@@ -210,8 +209,6 @@ public class ConfiguraAppsDaLeggereActivity extends Read4MeActivityBase {
     	        		appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
     	        		
     	        		appLabelsByPackage.put(packageInfo.applicationInfo.packageName, appName);
-    	        			        	
-    	        		packageInfoByLabel.put(appName, packageInfo);
     	        	}
     	        	else
     	        	{

@@ -42,10 +42,9 @@ public class RiepilogoFiltriActivity extends ListActivity {
 	protected ProgressDialog progressDialog;
 	String[] appLabels;
 	/**
-	 * Static caches shared by every instance. loadInstalledApps clears and refills all three on
+	 * Static caches shared by every instance. loadInstalledApps clears and refills both on
 	 * each call.
 	 */
-	static HashMap packageInfoByLabel = new HashMap();
 	static HashMap rulesByPackage = new HashMap();
 	static HashMap labelsByPackage = new HashMap();
 	String[] packageNames;
@@ -88,7 +87,6 @@ public class RiepilogoFiltriActivity extends ListActivity {
 	 */
 	final void loadInstalledApps() {
 		labelsByPackage.clear();
-		packageInfoByLabel.clear();
 		rulesByPackage.clear();
 		RuleManager ruleManager = new RuleManager(this.getApplicationContext());
 		List<PackageInfo> packages = new ArrayList();
@@ -104,13 +102,9 @@ public class RiepilogoFiltriActivity extends ListActivity {
 				if (!labelsByPackage.containsKey(pi.applicationInfo.packageName)){
 					label = pi.applicationInfo.loadLabel(packageManager).toString();
 					labelsByPackage.put(pi.applicationInfo.packageName, label);
-					packageInfoByLabel.put(label, pi);
 
 					// This map holds whatever findRulesByPackage returns for the package.
 					rulesByPackage.put(pi.applicationInfo.packageName, ruleManager.findRulesByPackage(pi.applicationInfo.packageName));
-				}
-				else{
-					label = (String) labelsByPackage.get(pi.applicationInfo.packageName);
 				}
 				packages.add(pi);
 			}
