@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -55,12 +56,8 @@ public class FileUtil {
 			System.out.println(e.getMessage());  
 		}
 		finally {
-			try{
-				if (in!=null)in.close();
-				if (out!=null)out.close();
-			}catch(IOException e){
-				System.out.println(e.getMessage());
-			}
+			close(in);
+			close(out);
 		}
 		return copiato;
 
@@ -98,17 +95,21 @@ public class FileUtil {
 			System.out.println(e.getMessage());  
 		}
 		finally {
-			try{
-				if (in!=null)in.close();
-				if (out!=null)out.close();
-			}catch(IOException e){
-				System.out.println(e.getMessage());
-			}
+			close(in);
+			close(out);
 		}
 
 		
 	}
 	
+	/** Closes a stream that may not have been opened; a failure to close is only printed. */
+	private static void close(Closeable stream){
+		try{
+			if (stream!=null)stream.close();
+		}catch(IOException e){
+			System.out.println(e.getMessage());
+		}
+	}
 
  
 }
