@@ -103,7 +103,7 @@ public class FileUtil {
 	}
 	
 	/** Closes a stream that may not have been opened; a failure to close is only printed. */
-	private static void close(Closeable stream){
+	static void close(Closeable stream){
 		try{
 			if (stream!=null)stream.close();
 		}catch(IOException e){

@@ -1,7 +1,6 @@
 package it.elredex.sound;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -81,11 +80,7 @@ public class WikiUtil {
 	    	System.out.println("error="+error.getMessage());
 	        }
 		finally {
-			try{
-				if (reader!=null)reader.close();
-			}catch(IOException error){
-				System.out.println("error="+error.getMessage());
-			}
+			FileUtil.close(reader);
 		}
 	
 		return contenuto;
