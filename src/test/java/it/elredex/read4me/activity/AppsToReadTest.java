@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.widget.ListView;
@@ -45,7 +43,7 @@ public class AppsToReadTest {
 	@Before
 	public void start() throws Exception {
 		for (String label : APPS) {
-			install("com.example." + label.toLowerCase(), label);
+			runner.install("com.example." + label.toLowerCase(), label);
 		}
 		// a service an earlier test class left running in this JVM starts anew
 		Read4MeService.running = false;
@@ -55,15 +53,6 @@ public class AppsToReadTest {
 	@After
 	public void stop() throws Exception {
 		runner.stop();
-	}
-
-	private void install(String packageName, String label) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = packageName;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = packageName;
-		info.applicationInfo.nonLocalizedLabel = label;
-		shadowOf(runner.app.getPackageManager()).installPackage(info);
 	}
 
 	/** The apps to read as the home screen's menu opens them. */
@@ -102,7 +91,7 @@ public class AppsToReadTest {
 
 	@Test
 	public void appsSharingALabelAreEachTickedForThemselves() throws Exception {
-		install(TWIN, "Alpha");
+		runner.install(TWIN, "Alpha");
 		ConfiguraAppsDaLeggereActivity apps = openApps();
 		ListView list = apps.listView;
 		int first = Arrays.asList(apps.appNames).indexOf("Alpha");

@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
@@ -77,12 +75,7 @@ public class FilterManagementTest {
 
 	/** Installs an app labelled Chat, which the user enabled among the apps to read. */
 	void install(String packageName) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = packageName;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = packageName;
-		info.applicationInfo.nonLocalizedLabel = "Chat";
-		shadowOf(runner.app.getPackageManager()).installPackage(info);
+		runner.install(packageName, "Chat");
 		SpeechFallback.putBoolean(runner.app, packageName + ".attivaRicezioneNotifica", true);
 	}
 
